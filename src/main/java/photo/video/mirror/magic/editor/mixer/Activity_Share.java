@@ -1,0 +1,66 @@
+package photo.video.mirror.magic.editor.mixer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+
+public class Activity_Share extends Activity
+{
+    Bitmap bitmap;
+    String imagePath;
+    String shareText;
+    ImageView whatsappButton;
+    ImageView facebookButton;
+    ImageView instagramButton;
+    ImageView shareButton;
+    private ImageView framedImage;
+
+    protected void shareImage()
+    {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.TEXT", shareText);
+        // The stream extra carries the image as a file URI, and the text extra carries the store
+        // link built in onCreate.
+        intent.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder("file:///")).append(imagePath).toString()));
+        startActivity(Intent.createChooser(intent, "My Ditto Photo"));
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_share);
+        ((AdView)findViewById(R.id.google_ad_banner)).a((new com.google.android.gms.ads.f()).a());
+        framedImage = (ImageView)findViewById(R.id.img_framed_image);
+        // Same text as in Activity_MyWorkView: app name, credit and this package's store link.
+        StringBuilder stringbuilder = (new StringBuilder(String.valueOf(getResources().getString(R.string.app_name)))).append(" Create By Example Apps Studio : ").append("https://play.google.com/store/apps/details?id=");
+        shareText = stringbuilder.append(getApplicationContext().getPackageName()).toString();
+        whatsappButton = (ImageView)findViewById(R.id.ic_what);
+        whatsappButton.setOnClickListener(new ShareWhatsappClickListener(this));
+        facebookButton = (ImageView)findViewById(R.id.ic_face);
+        facebookButton.setOnClickListener(new ShareFacebookClickListener(this));
+        instagramButton = (ImageView)findViewById(R.id.ic_insta);
+        instagramButton.setOnClickListener(new ShareInstagramClickListener(this));
+        shareButton = (ImageView)findViewById(R.id.ic_share);
+        shareButton.setOnClickListener(new ShareButtonClickListener(this));
+        // This screen reads the key "pathimage", not the "imgPath" key that Activity_MyWorkView
+        // uses.
+        imagePath = getIntent().getStringExtra("pathimage");
+        // decodeFile returns null for an unreadable file, which leaves the view empty.
+        bitmap = BitmapFactory.decodeFile(imagePath);
+        framedImage.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,131 @@
+package photo.video.mirror.magic.editor.mixer;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class Activity_Splash extends Activity
+{
+    /**
+     * The literal 102 is passed when requesting permissions and matched in
+     * onRequestPermissionsResult; keep all three in step.
+     */
+    private static final int REQUEST_PERMISSIONS = 102;
+    boolean adRequested = false;
+    com.google.android.gms.ads.i interstitialAd;
+
+    private void showDialog(String s, DialogInterface.OnClickListener onclicklistener)
+    {
+        (new AlertDialog.Builder(this)).setMessage(s).setPositiveButton("OK", onclicklistener).setNegativeButton("Cancel", onclicklistener).create().show();
+    }
+
+    // Returns true when storage permissions are already granted, otherwise requests them
+    public boolean checkPermissions()
+    {
+        int writePermission = android.support.v4.content.h.b(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = android.support.v4.content.h.b(this, "android.permission.READ_EXTERNAL_STORAGE");
+        ArrayList arraylist = new ArrayList();
+        // Any result other than 0 puts the permission on the request list.
+        if (writePermission != 0)
+        {
+            arraylist.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        if (readPermission != 0)
+        {
+            arraylist.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        // Only missing permissions are requested, so an empty list means nothing to ask.
+        if (arraylist.isEmpty())
+        {
+            return true;
+        } else
+        {
+            android.support.v4.app.m.a(this, (String[])arraylist.toArray(new String[arraylist.size()]), 102);
+            // false tells onCreate not to load the ad; onRequestPermissionsResult loads it once
+            // both are granted.
+            return false;
+        }
+    }
+
+    private void loadInterstitial()
+    {
+        interstitialAd = new com.google.android.gms.ads.i(this);
+        interstitialAd.a(getString(R.string.google_full_id));
+        interstitialAd.a((new com.google.android.gms.ads.f()).a());
+        adRequested = true;
+        interstitialAd.a(new SplashAdListener(this));
+        (new Handler()).postDelayed(new SplashDelayRunnable(this), 10000L);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.splash);
+        // Runtime permissions exist only from API 23; older versions grant them at install, so
+        // loading starts at once.
+        if (Build.VERSION.SDK_INT >= 23)
+        {
+            if (checkPermissions())
+            {
+                loadInterstitial();
+            }
+            return;
+        } else
+        {
+            loadInterstitial();
+            return;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults[])
+    {
+        switch (requestCode)
+        {
+        case 102:
+            // Both default to 0, so a result that omits one of them counts it as granted.
+            HashMap hashmap = new HashMap();
+            hashmap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
+            hashmap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            // An empty result, as when the request is cancelled, does nothing.
+            if (grantResults.length > 0)
+            {
+                for (int j = 0; j < permissions.length; j++)
+                {
+                    // Assumes permissions and grantResults are parallel arrays of the same length.
+                    hashmap.put(permissions[j], Integer.valueOf(grantResults[j]));
+                }
+
+                if (((Integer)hashmap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer)hashmap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0)
+                {
+                    loadInterstitial();
+                    // 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(this, "Please wait App Start...", 1).show();
+                    return;
+                }
+                // When both checks return false only a toast is shown; otherwise the dialog asks
+                // again.
+                if (!android.support.v4.app.m.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !android.support.v4.app.m.a(this, "android.permission.READ_EXTERNAL_STORAGE"))
+                {
+                    Toast.makeText(this, "Go to settings and enable permissions", 1).show();
+                    return;
+                }
+                showDialog("Storage Permission required for this app", new PermissionDialogClickListener(this));
+                return;
+            }
+            break;
+        default:
+            break;
+        }
+    }
+}

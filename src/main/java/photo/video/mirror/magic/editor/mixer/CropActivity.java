@@ -1,0 +1,431 @@
+package photo.video.mirror.magic.editor.mixer;
+
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Random;
+
+import photo.video.mirror.magic.editor.mixer.utils.FreeCropView;
+
+public class CropActivity extends android.support.v7.app.aj
+{
+
+    /**
+     * Static, so it is shared by every instance and outlives a single activity.
+     */
+    private static Bitmap sourceBitmap;
+    private ImageButton resetButton;
+    ImageButton doneButton;
+    private ImageButton closeButton;
+    private ImageButton drawButton;
+    private FreeCropView cropView;
+    private RelativeLayout rootLayout;
+    private int screenWidth;
+    private int screenHeight;
+    private Uri imageUri;
+    private RelativeLayout cropLayout;
+    private boolean fromImageSelection;
+    boolean cropped;
+    RelativeLayout closeLayout;
+    ProgressDialog progressDialog;
+    Uri savedUri;
+    com.google.android.gms.ads.i interstitialAd;
+    ImageView resultImage;
+
+    public CropActivity()
+    {
+        fromImageSelection = false;
+        cropped = false;
+    }
+
+    // Trims the transparent border around the non-transparent content
+    public static Bitmap cropToContent(Bitmap bitmap)
+    {
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
+        int left = 0;
+        // A pixel counts as content when its ARGB value is non-zero, so only fully transparent
+        // black is background.
+        for (int x = 0; x < width && left == 0; x++)
+        {
+            for (int y = 0; y < height; y++)
+            {
+                if (bitmap.getPixel(x, y) != 0)
+                {
+                    left = x;
+                    break;
+                }
+            }
+        }
+
+        int right = 0;
+        for (int x = width - 1; x >= 0 && right == 0; x--)
+        {
+            for (int y = 0; y < height; y++)
+            {
+                if (bitmap.getPixel(x, y) != 0)
+                {
+                    right = x;
+                    break;
+                }
+            }
+        }
+
+        int top = 0;
+        for (int y = 0; y < height && top == 0; y++)
+        {
+            for (int x = 0; x < width; x++)
+            {
+                if (bitmap.getPixel(x, y) != 0)
+                {
+                    top = y;
+                    break;
+                }
+            }
+        }
+
+        int bottom = 0;
+        for (int y = height - 1; y >= 0 && bottom == 0; y--)
+        {
+            for (int x = 0; x < width; x++)
+            {
+                if (bitmap.getPixel(x, y) != 0)
+                {
+                    bottom = y;
+                    break;
+                }
+            }
+        }
+
+        // e.g. left 10, right 90, top 5, bottom 60 gives an 80 x 55 bitmap starting at (10, 5); an
+        // all-transparent input leaves every bound at 0, and createBitmap rejects a zero size.
+        return Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+    }
+
+    public static Bitmap rotateBitmap(Bitmap bitmap, float degrees)
+    {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        // The result grows to hold the rotated bounds, e.g. 100 x 50 turned 90 degrees becomes 50
+        // x 100; filter true smooths the resampled pixels.
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    public static void clearCache(Context context)
+    {
+        try
+        {
+            // Any failure is ignored, so onDestroy always continues.
+            deleteRecursive(context.getCacheDir());
+            return;
+        }
+        catch (Exception exception)
+        {
+            return;
+        }
+    }
+
+    // Deletes a file or a directory with all its contents
+    public static boolean deleteRecursive(File file)
+    {
+        boolean flag;
+        // A null or nonexistent file returns false.
+        if (file != null && file.isDirectory())
+        {
+            String children[] = file.list();
+            int count = children.length;
+            int index = 0;
+            while (index < count) 
+            {
+                // Stops at the first child that fails, leaving the remaining children and the
+                // directory in place.
+                if (!deleteRecursive(new File(file, children[index])))
+                {
+                    flag = false;
+                    return flag;
+                }
+                index++;
+            }
+            // The directory is deleted last, because a directory that still has children cannot be
+            // removed.
+            flag = file.delete();
+        } else
+        if (file != null && file.isFile())
+        {
+            return file.delete();
+        } else
+        {
+            return false;
+        }
+        return flag;
+    }
+
+    // Scales the bitmap to fit inside the given size, keeping its aspect ratio
+    public Bitmap scaleToFit(Bitmap bitmap, int maxWidth, int maxHeight)
+    {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        float newHeight;
+        float newWidth;
+        if (height == maxHeight && width == maxWidth)
+        {
+            newHeight = maxHeight;
+            newWidth = maxWidth;
+        } else
+        {
+            // The smaller ratio wins so both sides fit, e.g. 2000 x 1000 into 1080 x 1800 gives
+            // min(0.54, 1.8) = 0.54 and 1080 x 540; a ratio above 1 enlarges small images.
+            float scaleX = (float)maxWidth / (float)width;
+            float scale = (float)maxHeight / (float)height;
+            if (scaleX < scale)
+            {
+                scale = scaleX;
+            }
+            newHeight = height * scale;
+            newWidth = width * scale;
+        }
+        // Float sizes are truncated to whole pixels.
+        return Bitmap.createScaledBitmap(bitmap, (int)newWidth, (int)newHeight, true);
+    }
+
+    public void saveTempImage(Bitmap bitmap)
+    {
+        // A null or recycled bitmap writes nothing and leaves savedUri unchanged.
+        if (bitmap != null && !bitmap.isRecycled())
+        {
+            File dir = new File(Environment.getExternalStorageDirectory() + "/Temp");
+            dir.mkdirs();
+            // Names run from Temp_0.png to Temp_999.png, so a repeated number overwrites an
+            // earlier file.
+            int nextInt = new Random().nextInt(1000);
+            File file = new File(dir, String.format("%s_%d.png", "Temp", Integer.valueOf(nextInt)));
+            try
+            {
+                FileOutputStream stream = new FileOutputStream(file);
+                try
+                {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                }
+                catch (Exception exception)
+                {
+                    ContentValues values = new ContentValues(3);
+                    values.put("title", "Temp");
+                    values.put("mime_type", "image/jpeg");
+                    values.put("_data", file.getAbsolutePath());
+                    savedUri = Uri.fromFile(file.getAbsoluteFile());
+                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                }
+            }
+            catch (Exception exception)
+            {
+                ContentValues values = new ContentValues(3);
+                values.put("title", "Temp");
+                values.put("mime_type", "image/jpeg");
+                values.put("_data", file.getAbsolutePath());
+                savedUri = Uri.fromFile(file.getAbsoluteFile());
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
+            catch (Throwable throwable)
+            {
+            }
+            // Registers the temp file with the media store and records its URI in savedUri.
+            ContentValues values = new ContentValues(3);
+            values.put("title", "Temp");
+            values.put("mime_type", "image/jpeg");
+            values.put("_data", file.getAbsolutePath());
+            savedUri = Uri.fromFile(file.getAbsoluteFile());
+            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+    }
+
+    // Masks the source bitmap with the drawn path, keeping the inside or the outside of it
+    public void cropImage(boolean cropEnabled)
+    {
+        System.out.println("ImageCrop=-=-=-=-=-");
+        Bitmap.Config config = sourceBitmap.getConfig();
+        // The canvas covers the area the source was scaled to fit, so the source drawn at (0, 0)
+        // lies inside it.
+        Bitmap bitmap = Bitmap.createBitmap(screenWidth, screenHeight, config);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        // The 40 px blur softens the mask edge, so the cut-out fades out instead of ending
+        // sharply.
+        paint.setMaskFilter(new BlurMaskFilter(40F, BlurMaskFilter.Blur.NORMAL));
+        paint.setAntiAlias(true);
+        Path path = new Path();
+        for (int index = 0; index < FreeCropView.points.size(); index++)
+        {
+            // With no moveTo first, the path starts from (0, 0).
+            path.lineTo(((Point)FreeCropView.points.get(index)).x, ((Point)FreeCropView.points.get(index)).y);
+        }
+
+        System.out.println((new StringBuilder("points")).append(FreeCropView.points.size()).toString());
+        // The path is drawn first as the mask; the xfermode set afterwards applies only to the
+        // bitmap draw.
+        canvas.drawPath(path, paint);
+        if (cropEnabled)
+        {
+            // SRC_IN keeps source pixels inside the drawn path, and SRC_OUT keeps those outside
+            // it.
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        } else
+        {
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+        }
+        canvas.drawBitmap(sourceBitmap, 0.0F, 0.0F, paint);
+        resultImage.setImageBitmap(cropToContent(bitmap));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_crop);
+        getWindow().addFlags(1024);
+        cropLayout = (RelativeLayout)findViewById(R.id.crop_it);
+        resetButton = (ImageButton)findViewById(R.id.reset);
+        doneButton = (ImageButton)findViewById(R.id.done);
+        closeLayout = (RelativeLayout)findViewById(R.id.closeView);
+        closeButton = (ImageButton)findViewById(R.id.CloseView);
+        findViewById(R.id.show);
+        resultImage = (ImageView)findViewById(R.id.our_image);
+        rootLayout = (RelativeLayout)findViewById(R.id.rootRelative);
+        rootLayout.setVisibility(4);
+        DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
+        screenWidth = displaymetrics.widthPixels;
+        screenHeight = displaymetrics.heightPixels;
+        // Reserves 50 dp below the image, e.g. 1920 px at density 3 leaves 1770 px.
+        screenHeight = (int)((float)screenHeight - 50F * getResources().getDisplayMetrics().density);
+        Bundle extras = getIntent().getExtras();
+        String uriString = getIntent().getStringExtra("image_Uri");
+        fromImageSelection = extras.getBoolean("CommingFromImageSelection");
+        imageUri = Uri.parse(uriString);
+        InputStream inputstream = null;
+        try
+        {
+            inputstream = getContentResolver().openInputStream(imageUri);
+        }
+        catch (FileNotFoundException filenotfoundexception)
+        {
+            filenotfoundexception.printStackTrace();
+        }
+        sourceBitmap = BitmapFactory.decodeStream(inputstream);
+        // The decoded image is scaled to the reserved area before the crop layout takes its size.
+        sourceBitmap = scaleToFit(sourceBitmap, screenWidth, screenHeight);
+        RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)cropLayout.getLayoutParams();
+        layoutparams.height = sourceBitmap.getHeight();
+        layoutparams.width = sourceBitmap.getWidth();
+        cropLayout.setLayoutParams(layoutparams);
+        cropView = new FreeCropView(this, sourceBitmap);
+        cropLayout.addView(cropView);
+        resetButton.setOnClickListener(new CropResetClickListener(this));
+        closeButton.setOnClickListener(new CropCloseClickListener(this));
+        doneButton.setOnClickListener(new CropDoneClickListener(this));
+        resetCrop();
+        drawButton = (ImageButton)findViewById(R.id.draw_on_image);
+        drawButton.setOnClickListener(new CropDrawClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        Runtime.getRuntime().runFinalization();
+        Runtime.getRuntime().gc();
+        clearCache(this);
+        super.onDestroy();
+    }
+
+    public void finishCrop()
+    {
+        rootLayout.setVisibility(0);
+        // No drawn points means nothing to crop; the caller must already have created
+        // progressDialog, since it is dismissed here.
+        if (FreeCropView.points.size() == 0)
+        {
+            Toast.makeText(this, "Please crop it", 0).show();
+            progressDialog.dismiss();
+            return;
+        }
+        boolean flag = FreeCropView.isCropEnabled();
+        System.out.println((new StringBuilder("boolean_value")).append(flag).toString());
+        // Cropping happens now, while saveImage only posts its work to run 500 ms later.
+        cropImage(flag);
+        saveImage();
+    }
+
+    public void resetCrop()
+    {
+        // Clears the previous result before a fresh FreeCropView is added over the source.
+        resultImage.setImageBitmap(null);
+        RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)cropLayout.getLayoutParams();
+        layoutparams.height = sourceBitmap.getHeight();
+        layoutparams.width = sourceBitmap.getWidth();
+        cropLayout.setLayoutParams(layoutparams);
+        cropView = new FreeCropView(this, sourceBitmap);
+        cropLayout.addView(cropView);
+    }
+
+    public Bitmap captureScreen()
+    {
+        Bitmap bitmap = null;
+        try
+        {
+            RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.rootRelative);
+            // Color 0 makes the background transparent, so only drawn content appears in the
+            // capture.
+            relativelayout.setBackgroundColor(0);
+            // Uses the measured size, so a layout pass must have run first; any failure is logged
+            // and returns null.
+            bitmap = Bitmap.createBitmap(relativelayout.getMeasuredWidth(), relativelayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            relativelayout.draw(new Canvas(bitmap));
+        }
+        catch (Exception exception)
+        {
+            Log.d("ScreenShotActivity", (new StringBuilder("Failed to capture screenshot because:")).append(exception.getMessage()).toString());
+        }
+        return bitmap;
+    }
+
+    public void saveImage()
+    {
+        // The two branches differ only in the runnable they post; both wait 500 ms.
+        if (fromImageSelection)
+        {
+            (new Handler()).postDelayed(new CropSaveForSelectionRunnable(this), 500L);
+            return;
+        } else
+        {
+            (new Handler()).postDelayed(new CropSaveRunnable(this), 500L);
+            return;
+        }
+    }
+
+}

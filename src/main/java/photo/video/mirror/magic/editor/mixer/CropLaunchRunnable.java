@@ -1,0 +1,31 @@
+package photo.video.mirror.magic.editor.mixer;
+
+import android.content.Intent;
+
+/**
+ * Saves the current bitmap, opens CropActivity on the saved file's URI, then closes the progress
+ * dialog.
+ */
+class CropLaunchRunnable implements Runnable {
+    private final MainActivity activity;
+
+    CropLaunchRunnable(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+@Override
+public void run()
+{   
+       
+    // Runs before the intent is built, because the intent reads activity.tempUri.
+    activity.saveTempBitmap(activity.bitmap);
+    
+    Intent intent=new Intent(activity, CropActivity.class);						 						
+                                intent.putExtra("image_Uri", activity.tempUri.toString());
+                                intent.putExtra("CommingFromImageSelection", false);
+    						activity.startActivity(intent);
+    						
+                                activity.progressDialog.dismiss(); 
+                                 
+
+}
+}

@@ -1,0 +1,26 @@
+package photo.video.mirror.magic.editor.mixer;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.io.File;
+
+class MyWorkDeleteListener implements DialogInterface.OnClickListener {
+    final MyWorkViewDeleteClickListener parent;
+
+    MyWorkDeleteListener(MyWorkViewDeleteClickListener deleteClickListener) {
+        this.parent = deleteClickListener;
+    }
+
+    /**
+     * The activity finishes whether or not the delete succeeds; the toast appears only on success.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (new File(this.parent.activity.imagePath).delete()) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.parent.activity, "Creation deleted.", 0).show();
+        }
+        this.parent.activity.finish();
+    }
+}

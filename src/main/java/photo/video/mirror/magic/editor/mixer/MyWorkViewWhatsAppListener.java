@@ -1,0 +1,34 @@
+package photo.video.mirror.magic.editor.mixer;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class MyWorkViewWhatsAppListener implements View.OnClickListener {
+    final Activity_MyWorkView activity;
+
+    MyWorkViewWhatsAppListener(Activity_MyWorkView activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An installed WhatsApp is not checked up front; a missing app surfaces as
+        // ActivityNotFoundException.
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setPackage("com.whatsapp");
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.activity.imagePath));
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.activity, "Whatsapp App is not Found", 0).show();
+        } catch (Exception e2) {
+            // Any other failure shows only its message and does not rethrow.
+            Toast.makeText(this.activity, e2.getMessage(), 0).show();
+        }
+    }
+}
