@@ -30,7 +30,7 @@ public class Activity_MyWork extends android.support.v7.app.g
      * hh is the 12-hour clock, so aaa supplies the AM/PM marker that tells the halves apart.
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
-    private MyWorkGridAdapter gridAdapter;
+    private MyWorkAdapter gridAdapter;
     private GridView gridView;
     private StartAppAd startAppAd = new StartAppAd(this);
     ActionBar actionBar;
@@ -42,7 +42,7 @@ public class Activity_MyWork extends android.support.v7.app.g
     TextView toolbarTitle;
 
     // Shows the interstitial if it is ready, otherwise opens the selected image
-    private void openItem(int position)
+    void openItem(int position)
     {
         // The body always returns, so this loop runs at most once and acts as an if.
         while (interstitialAd == null || !interstitialAd.d())
@@ -113,7 +113,7 @@ public class Activity_MyWork extends android.support.v7.app.g
         toolbarTitle.setText("My Ditto Effect Photo");
         toolbarTitle.setTextSize(22F);
         arrowImage = (ImageView)findViewById(R.id.arrow);
-        arrowImage.setOnClickListener(new MyWorkArrowClickListener(this));
+        arrowImage.setOnClickListener(new BackClickListener(this));
         a(toolbar);
         actionBar = l();
         actionBar.d(false);
@@ -134,7 +134,7 @@ public class Activity_MyWork extends android.support.v7.app.g
         {
             // 8 is View.GONE and 0 is View.VISIBLE.
             noImageText.setVisibility(8);
-            gridAdapter = new MyWorkGridAdapter(this, R.layout.mywork_grid_item, items);
+            gridAdapter = new MyWorkAdapter(this, R.layout.mywork_grid_item, items);
             gridView.setAdapter(gridAdapter);
             gridView.setOnItemClickListener(new MyWorkItemClickListener(this));
             return;

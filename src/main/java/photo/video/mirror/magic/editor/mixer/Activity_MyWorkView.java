@@ -60,9 +60,9 @@ public class Activity_MyWorkView extends Activity
         previewImage.invalidate();
         shareButton.setOnClickListener(new MyWorkViewShareClickListener(this));
         deleteButton.setOnClickListener(new MyWorkViewDeleteClickListener(this));
-        whatsappButton.setOnClickListener(new MyWorkViewWhatsappClickListener(this));
-        instagramButton.setOnClickListener(new MyWorkViewInstagramClickListener(this));
-        facebookButton.setOnClickListener(new MyWorkViewFacebookClickListener(this));
+        whatsappButton.setOnClickListener(new MyWorkViewWhatsAppListener(this));
+        instagramButton.setOnClickListener(new MyWorkViewInstagramListener(this));
+        facebookButton.setOnClickListener(new MyWorkViewFacebookListener(this));
         // The share text is the app name, a fixed credit and the store link for this package, e.g.
         // package x.y ends in details?id=x.y.
         stringbuilder = (new StringBuilder(String.valueOf(getResources().getString(R.string.app_name)))).append(" Create By Example Apps Studio : ").append("https://play.google.com/store/apps/details?id=");

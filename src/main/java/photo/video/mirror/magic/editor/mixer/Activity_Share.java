@@ -49,13 +49,13 @@ public class Activity_Share extends Activity
         StringBuilder stringbuilder = (new StringBuilder(String.valueOf(getResources().getString(R.string.app_name)))).append(" Create By Example Apps Studio : ").append("https://play.google.com/store/apps/details?id=");
         shareText = stringbuilder.append(getApplicationContext().getPackageName()).toString();
         whatsappButton = (ImageView)findViewById(R.id.ic_what);
-        whatsappButton.setOnClickListener(new ShareWhatsappClickListener(this));
+        whatsappButton.setOnClickListener(new ShareWhatsAppListener(this));
         facebookButton = (ImageView)findViewById(R.id.ic_face);
-        facebookButton.setOnClickListener(new ShareFacebookClickListener(this));
+        facebookButton.setOnClickListener(new ShareFacebookListener(this));
         instagramButton = (ImageView)findViewById(R.id.ic_insta);
-        instagramButton.setOnClickListener(new ShareInstagramClickListener(this));
+        instagramButton.setOnClickListener(new ShareInstagramListener(this));
         shareButton = (ImageView)findViewById(R.id.ic_share);
-        shareButton.setOnClickListener(new ShareButtonClickListener(this));
+        shareButton.setOnClickListener(new ShareButtonListener(this));
         // This screen reads the key "pathimage", not the "imgPath" key that Activity_MyWorkView
         // uses.
         imagePath = getIntent().getStringExtra("pathimage");

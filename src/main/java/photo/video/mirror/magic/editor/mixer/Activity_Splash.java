@@ -18,7 +18,7 @@ public class Activity_Splash extends Activity
      * onRequestPermissionsResult; keep all three in step.
      */
     private static final int REQUEST_PERMISSIONS = 102;
-    boolean adRequested = false;
+    boolean adLoaded = false;
     com.google.android.gms.ads.i interstitialAd;
 
     private void showDialog(String s, DialogInterface.OnClickListener onclicklistener)
@@ -59,9 +59,9 @@ public class Activity_Splash extends Activity
         interstitialAd = new com.google.android.gms.ads.i(this);
         interstitialAd.a(getString(R.string.google_full_id));
         interstitialAd.a((new com.google.android.gms.ads.f()).a());
-        adRequested = true;
+        adLoaded = true;
         interstitialAd.a(new SplashAdListener(this));
-        (new Handler()).postDelayed(new SplashDelayRunnable(this), 10000L);
+        (new Handler()).postDelayed(new SplashLaunchTask(this), 10000L);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class Activity_Splash extends Activity
                     Toast.makeText(this, "Go to settings and enable permissions", 1).show();
                     return;
                 }
-                showDialog("Storage Permission required for this app", new PermissionDialogClickListener(this));
+                showDialog("Storage Permission required for this app", new SplashExitDialogListener(this));
                 return;
             }
             break;

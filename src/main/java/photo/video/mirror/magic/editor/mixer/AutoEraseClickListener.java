@@ -15,24 +15,24 @@ public void onClick(View v) {
 
                 // May be null when no tool has been chosen yet; clears the old tool's highlight to
                 // fully transparent.
-                if(activity.selectedToolLayout!=null)
-			activity.selectedToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
-		activity.selectedToolLayout = (LinearLayout)activity.findViewById(R.id.l_auto_erase);
+                if(activity.ll_selected!=null)
+			activity.ll_selected.setBackgroundColor(Color.parseColor("#00ffffff"));
+		activity.ll_selected = (LinearLayout)activity.findViewById(R.id.l_auto_erase);
         	// The chosen tool gets a translucent white background.
-        	activity.selectedToolLayout.setBackgroundColor(Color.parseColor("#90ffffff"));
+        	activity.ll_selected.setBackgroundColor(Color.parseColor("#90ffffff"));
                 
                 // These flags are static and shared by every PhotoEditActivity; they are set
                 // before the apply calls.
                 PhotoEditActivity.zoomEnabled = false;
                 PhotoEditActivity.eraseEnabled = false;
                 PhotoEditActivity.autoEraseEnabled =true;
-                activity.imageView.applyZoomMode();
-                activity.imageView.applyEraseMode();
-                activity.imageView.applyAutoEraseMode();
+                activity.erase_src.setbooleanflag_zoom(PhotoEditActivity.zoomEnabled);
+                activity.erase_src.setbooleanflag_erase(PhotoEditActivity.eraseEnabled);
+                activity.erase_src.redrawCrosshair();
                 // Shows the threshold slider in place of the brush slider; INVISIBLE keeps the
                 // brush slider's space.
-                activity.seekbarLayout.setVisibility(View.INVISIBLE);
-                activity.thresholdLayout.setVisibility(View.VISIBLE);
+                activity.Seekbar_layout.setVisibility(View.INVISIBLE);
+                activity.Threshold_layout.setVisibility(View.VISIBLE);
                 
                 
 }

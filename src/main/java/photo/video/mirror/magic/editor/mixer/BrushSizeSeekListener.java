@@ -29,7 +29,7 @@ public void onStartTrackingTouch(SeekBar seekBar) {
 
               // fromUser is ignored, so progress set from code also changes the brush size.
               activity.counter = progress;
-              activity.imageView.setBrushSize(activity.counter);
+              activity.erase_src.setBrushSize(activity.counter);
               
             System.out.println(".....333......."+progress);
                                             

@@ -7,7 +7,7 @@ import android.view.View;
 import java.io.File;
 
 class ClearTempClickListener implements View.OnClickListener {
-    private final MainActivity activity;
+    final MainActivity activity;
 
     ClearTempClickListener(MainActivity mainActivity) {
         activity = mainActivity;

@@ -346,12 +346,12 @@ public class CropActivity extends android.support.v7.app.aj
         cropLayout.setLayoutParams(layoutparams);
         cropView = new FreeCropView(this, sourceBitmap);
         cropLayout.addView(cropView);
-        resetButton.setOnClickListener(new CropResetClickListener(this));
-        closeButton.setOnClickListener(new CropCloseClickListener(this));
-        doneButton.setOnClickListener(new CropDoneClickListener(this));
+        resetButton.setOnClickListener(new CropActionListener(this));
+        closeButton.setOnClickListener(new CropHideViewListener(this));
+        doneButton.setOnClickListener(new CropProgressListener(this));
         resetCrop();
         drawButton = (ImageButton)findViewById(R.id.draw_on_image);
-        drawButton.setOnClickListener(new CropDrawClickListener(this));
+        drawButton.setOnClickListener(new CropDrawHintListener(this));
     }
 
     @Override
@@ -419,11 +419,11 @@ public class CropActivity extends android.support.v7.app.aj
         // The two branches differ only in the runnable they post; both wait 500 ms.
         if (fromImageSelection)
         {
-            (new Handler()).postDelayed(new CropSaveForSelectionRunnable(this), 500L);
+            (new Handler()).postDelayed(new CropEraseResultRunnable(this), 500L);
             return;
         } else
         {
-            (new Handler()).postDelayed(new CropSaveRunnable(this), 500L);
+            (new Handler()).postDelayed(new CropEditResultRunnable(this), 500L);
             return;
         }
     }

@@ -13,13 +13,13 @@ class CropEditResultRunnable implements Runnable {
     public void run() {
         // The save must run before the next lines, because tempUri has to point at the new file
         // before EditActivity receives it.
-        this.activity.saveBitmapToTemp(CropActivity.cropToContent(this.activity.captureScreen()));
+        this.activity.saveTempImage(CropActivity.cropToContent(this.activity.captureScreen()));
         Intent intent = new Intent(this.activity, EditActivity.class);
         // EditActivity reads the image from the "image_Uri" extra as a URI string.
-        intent.putExtra("image_Uri", this.activity.tempUri.toString());
+        intent.putExtra("image_Uri", this.activity.savedUri.toString());
         this.activity.startActivity(intent);
         // Clearing the bitmap drops the view's reference before the activity finishes.
-        this.activity.imageView.setImageBitmap(null);
+        this.activity.resultImage.setImageBitmap(null);
         this.activity.progressDialog.dismiss();
         this.activity.doneButton.setVisibility(0);
         this.activity.finish();

@@ -13,15 +13,15 @@ class CropEraseResultRunnable implements Runnable {
     public void run() {
         // The save must run before the next lines, because tempUri has to point at the new file
         // before it goes into the result.
-        this.activity.saveBitmapToTemp(CropActivity.cropToContent(this.activity.captureScreen()));
+        this.activity.saveTempImage(CropActivity.cropToContent(this.activity.captureScreen()));
         Intent intent = new Intent();
-        intent.putExtra("erase_image", this.activity.tempUri.toString());
+        intent.putExtra("erase_image", this.activity.savedUri.toString());
         // Result code 3 with the "erase_image" extra. setResult must come before finish for the
         // caller to receive it.
         this.activity.setResult(3, intent);
         this.activity.progressDialog.dismiss();
         // Clearing the bitmap drops the view's reference before the activity finishes.
-        this.activity.imageView.setImageBitmap(null);
+        this.activity.resultImage.setImageBitmap(null);
         this.activity.doneButton.setVisibility(0);
         this.activity.finish();
     }

@@ -17,7 +17,7 @@ class EraseSaveRunnable implements Runnable {
 public void run() {
 
                 
-       	        activity.resultBitmap = activity.imageView.getBitmap2();
+       	        activity.resultBitmap = activity.erase_src.getBitmap2();
        	        // When getBitmap2 returns null, the drawing cache of paintlayout's first child is
        	        // used instead.
        	        if(activity.resultBitmap == null){

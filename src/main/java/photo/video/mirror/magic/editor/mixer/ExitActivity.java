@@ -62,7 +62,7 @@ public class ExitActivity extends Activity {
     protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
 
 
-    private void showAppList(ArrayList arrayList) {
+    void showAppList(ArrayList arrayList) {
         if (0 <= arrayList.size()) {
             appGrid = (GridView) findViewById(R.id.gvAppList);
             ImageListAdapter imageListAdapter = new ImageListAdapter(this, this, R.layout.video_exit_playstore_item, arrayList);

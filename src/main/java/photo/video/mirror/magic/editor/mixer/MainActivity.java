@@ -188,7 +188,7 @@ public class MainActivity extends android.support.v7.app.aj {
         }
     }
 
-    private void showAppList(ArrayList arrayList) {
+    void showAppList(ArrayList arrayList) {
         if (0 <= arrayList.size()) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.link_layout);
             relativeLayout.setVisibility(View.VISIBLE);

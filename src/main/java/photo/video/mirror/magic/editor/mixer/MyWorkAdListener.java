@@ -21,7 +21,7 @@ class MyWorkAdListener extends AdListener {
         Intent intent = new Intent(this.activity, Activity_MyWorkView.class);
         // pendingPosition must still index workList, and the entry must be a StringPair whose
         // value is the image path.
-        intent.putExtra("imgPath", ((StringPair) this.activity.workList.get(this.activity.pendingPosition)).getValue());
+        intent.putExtra("imgPath", ((StringPair) this.activity.items.get(this.activity.itemIndex)).getValue());
         this.activity.startActivity(intent);
         this.activity.reloadInterstitial();
     }

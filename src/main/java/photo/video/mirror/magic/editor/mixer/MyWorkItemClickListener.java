@@ -13,7 +13,7 @@ class MyWorkItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Stored first so that MyWorkAdListener can later open the same item.
-        this.activity.pendingPosition = position;
-        this.activity.openWorkView(this.activity.pendingPosition);
+        this.activity.itemIndex = position;
+        this.activity.openItem(this.activity.itemIndex);
     }
 }

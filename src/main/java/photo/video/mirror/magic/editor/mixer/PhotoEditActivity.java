@@ -34,13 +34,13 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 
 	/**
 	 * These mode flags are static, so they are shared by every instance and by any class that
-	 * reads them. The draw button sets zoomFlag and clears the other two; the zoom button sets
-	 * eraseFlag.
+	 * reads them. The draw button sets zoomEnabled and clears the other two; the zoom button sets
+	 * eraseEnabled.
 	 */
 	public static boolean imgFlipFlag = true; 
-	public static boolean eraseFlag = true; // If true, currently active Edit Mode is Erase
-	public static boolean zoomFlag = true; 
-	public static boolean MirrorFlag = false;
+	public static boolean eraseEnabled = true; // If true, currently active Edit Mode is Erase
+	public static boolean zoomEnabled = true; 
+	public static boolean autoEraseEnabled = false;
 	private static int zoom_level;
 	private int iw, ih;
 	private ImageButton drawButton, zoomButton, undoButton, backButton, redoButton;
@@ -53,15 +53,15 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 	private Bitmap i_transparent;
 	ProgressDialog progressDialog;
 	RelativeLayout Seekbar_layout;
-	int toggleFlag;
+	int sliderFlag;
 	LinearLayout ll_selected;
 	RelativeLayout Threshold_layout;
 	ScaleImageView erase_src;
 	private Uri imageUri = null;
 	Uri savedUri;
-	int flipflag;
-	int modeflag;
-	Bitmap i_result;
+	int flipState;
+	int counter;
+	Bitmap resultBitmap;
 	/**
 	 * Scans inward from each edge for the first pixel whose ARGB value is not exactly 0. A pixel
 	 * with zero alpha but nonzero colour bits counts as content. If every pixel is 0, all bounds
@@ -446,9 +446,9 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 	public void onClick(View v) {
 		// drawButton selects zoom mode and highlights l_zoom.
 		if (drawButton.equals(v)) {
-			zoomFlag = true;
-			eraseFlag = false;
-			MirrorFlag = false;
+			zoomEnabled = true;
+			eraseEnabled = false;
+			autoEraseEnabled = false;
 			if(ll_selected!=null)
 			ll_selected.setBackgroundColor(Color.parseColor("#00ffffff"));
 			ll_selected=(LinearLayout)findViewById(R.id.l_zoom);
@@ -463,10 +463,10 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 				ll_selected.setBackgroundColor(Color.parseColor("#00ffffff"));
 				ll_selected=(LinearLayout)findViewById(R.id.l_erase);
 				ll_selected.setBackgroundColor(Color.parseColor("#90ffffff"));
-			zoomFlag = false;
-			eraseFlag = true;
-			MirrorFlag = false;
-			erase_src.setbooleanflag_erase(eraseFlag);
+			zoomEnabled = false;
+			eraseEnabled = true;
+			autoEraseEnabled = false;
+			erase_src.setbooleanflag_erase(eraseEnabled);
 			Threshold_layout.setVisibility(View.INVISIBLE);
 			erase_src.updateBrushCircle();
 			erase_src.updateOffsetCircle();

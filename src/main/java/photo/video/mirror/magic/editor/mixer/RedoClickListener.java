@@ -14,7 +14,7 @@ class RedoClickListener implements View.OnClickListener {
 @Override
 public void onClick(View view) {
 
-        activity.imageView.redo();
+        activity.erase_src.redo();
         
         
 

@@ -31,7 +31,7 @@ public void onStartTrackingTouch(SeekBar seekBar) {
               // Stored in sliderFlag unchanged; fromUser is ignored, so changes made from code
               // apply too.
               activity.sliderFlag = progress;
-              activity.imageView.sethresoldSize(activity.sliderFlag);
+              activity.erase_src.sethresoldSize(activity.sliderFlag);
             System.out.println(".....333......."+progress);
                                             
                                                             

@@ -14,7 +14,7 @@ class UndoClickListener implements View.OnClickListener {
 @Override
 public void onClick(View view) {
 
-        activity.imageView.undo();
+        activity.erase_src.undo();
         
         
         

@@ -33,7 +33,7 @@ class ImagePositionTask implements Runnable {
         }
         else {
             view.clampPending=false;
-            view.handler.removeCallbacks(view.updateImagePositionTaskAlt);
+            view.handler.removeCallbacks(view.checkRunnable);
 
             float  values[] = new float[9];
             view.imageMatrix.getValues(values);

@@ -35,7 +35,7 @@ class ImagePositionTaskAlt implements Runnable {
         else {
 
             this.view.clampPending=false;
-            this.view.handler.removeCallbacks(this.view.updateImagePositionTaskAlt);
+            this.view.handler.removeCallbacks(this.view.checkRunnable);
 
             float  values[] = new float[9];
             this.view.imageMatrix.getValues(values);

@@ -57,6 +57,8 @@ public class ScaleImageView extends View implements View.OnTouchListener {
     float offsetX;
     float offsetY;
     float currentScale;
+    float pivotX;
+    float pivotY;
     
     boolean clampPending = false;                  
     
