@@ -65,7 +65,7 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 	/**
 	 * Scans inward from each edge for the first pixel whose ARGB value is not exactly 0. A pixel
 	 * with zero alpha but nonzero colour bits counts as content. If every pixel is 0, all bounds
-	 * stay 0 and createBitmap throws on the zero width.
+	 * stay 0 and the result is the single pixel at the origin.
 	 */
 	public static Bitmap cropToContent(Bitmap bitmap) {
 	    int w = bitmap.getWidth();
@@ -121,9 +121,9 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 	    }
 	   
 	    
-	    // Width is rightBound - leftBound. For example, content in columns 2 to 5 gives a result 3
+	    // Width is rightBound - leftBound + 1. For example, content in columns 2 to 5 gives a result 4
 	    // pixels wide starting at column 2.
-	    return Bitmap.createBitmap(bitmap, leftBound, topBound, rightBound-leftBound, bottomBound-topBound);
+	    return Bitmap.createBitmap(bitmap, leftBound, topBound, rightBound-leftBound+1, bottomBound-topBound+1);
 	}
 	/**
 	 * Portrait images are scaled to the given height and all others to the width; the other
