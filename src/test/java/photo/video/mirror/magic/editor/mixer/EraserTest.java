@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +32,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class EraserTest extends AppTest {
@@ -104,7 +104,7 @@ public class EraserTest extends AppTest {
 
     static String dialogTitle() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? shadowOf((android.app.AlertDialog) dialog).getTitle().toString() : "";
+        return dialog.isShowing() ? shadowOf((AlertDialog) dialog).getTitle().toString() : "";
     }
 
     @Test
