@@ -281,7 +281,8 @@ public class CropActivity extends android.support.v7.app.aj
         Path path = new Path();
         for (int index = 0; index < FreeCropView.points.size(); index++)
         {
-            // With no moveTo first, the path starts from (0, 0).
+            // The path starts at the first point, so an open outline is closed back to its start.
+            if (index == 0) path.moveTo(((Point)FreeCropView.points.get(index)).x, ((Point)FreeCropView.points.get(index)).y);
             path.lineTo(((Point)FreeCropView.points.get(index)).x, ((Point)FreeCropView.points.get(index)).y);
         }
 
