@@ -148,8 +148,7 @@ public class EditActivity extends android.support.v7.app.aj {
         final int apiVersion = Build.VERSION.SDK_INT;
         boolean isKitKat = apiVersion >=19;
         Log.i("URI", contentUri + "");
-        // never assigned, so on KitKat and later this check throws
-        String documentPath = null;
+        String documentPath = contentUri.toString();
         if(isKitKat && documentPath.contains("media.documents")) {
             String []split = documentPath.split("/");
             String docId = split[split.length- 1];
