@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -82,14 +81,6 @@ public class AppListTest extends AppTest {
         return names;
     }
 
-    private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null && next.getData() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
     /** No store app answers, only a browser. */
     private static void browserOnly(String webPage) {
         ResolveInfo browser = new ResolveInfo();
@@ -117,34 +108,34 @@ public class AppListTest extends AppTest {
         assertNotNull(icon.getDrawable());
         String pkg = ((photo.video.mirror.magic.editor.mixer.utils.PhotoLibrary) strip.getAdapter().getItem(1)).getFolderName();
         strip.performItemClick(null, 1, 1);
-        assertEquals("market://details?id=" + pkg, next(main).getData().toString());
+        assertEquals("market://details?id=" + pkg, started(main).getData().toString());
         browserOnly("http://play.google.com/store/apps/details?id=" + pkg);
         strip.performItemClick(null, 1, 1);
-        assertEquals("http://play.google.com/store/apps/details?id=" + pkg, next(main).getData().toString());
+        assertEquals("http://play.google.com/store/apps/details?id=" + pkg, started(main).getData().toString());
     }
 
     @Test
     public void rateMenuOpensThisAppsStorePage() {
         MainActivity main = home("");
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_rate));
-        assertEquals("market://details?id=" + main.getPackageName(), next(main).getData().toString());
+        assertEquals("market://details?id=" + main.getPackageName(), started(main).getData().toString());
         browserOnly("http://play.google.com/store/apps/details?id=" + main.getPackageName());
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_rate));
-        assertEquals("http://play.google.com/store/apps/details?id=" + main.getPackageName(), next(main).getData().toString());
+        assertEquals("http://play.google.com/store/apps/details?id=" + main.getPackageName(), started(main).getData().toString());
     }
 
     @Test
     public void myWorkButtonOpensMyWork() {
         MainActivity main = home("");
         main.findViewById(R.id.img_editor).performClick();
-        assertEquals(Activity_MyWork.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(Activity_MyWork.class.getName(), started(main).getComponent().getClassName());
     }
 
     @Test
     public void backOnHomeOpensExitScreenListingEveryOtherApp() {
         MainActivity main = home("");
         main.onBackPressed();
-        assertEquals(ExitActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(ExitActivity.class.getName(), started(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
         ExitActivity exit = exitScreen(appList.url());
         GridView grid = exit.findViewById(R.id.gvAppList);
@@ -152,9 +143,9 @@ public class AppListTest extends AppTest {
         assertEquals(OTHER_APPS.size(), grid.getAdapter().getCount());
         String pkg = ((photo.video.mirror.magic.editor.mixer.utils.PhotoLibrary) grid.getAdapter().getItem(0)).getFolderName();
         grid.performItemClick(null, 0, 0);
-        assertEquals("market://details?id=" + pkg, next(exit).getData().toString());
+        assertEquals("market://details?id=" + pkg, started(exit).getData().toString());
         exit.findViewById(R.id.btnNo).performClick();
-        assertEquals(MainActivity.class.getName(), next(exit).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(exit).getComponent().getClassName());
         assertTrue(exit.isFinishing());
     }
 

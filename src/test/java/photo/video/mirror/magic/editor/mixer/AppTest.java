@@ -2,6 +2,8 @@ package photo.video.mirror.magic.editor.mixer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -25,6 +27,15 @@ public abstract class AppTest {
     public void setUpDevice() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         mediaStore = Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    /** The next screen or store page the activity started, past the host's permission request. */
+    static Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null && !Intent.ACTION_VIEW.equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Lets the main thread's clock run on by the given milliseconds. */

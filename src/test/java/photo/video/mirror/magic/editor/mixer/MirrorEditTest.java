@@ -180,7 +180,7 @@ public class MirrorEditTest extends AppTest {
         Bitmap screen = screen(editor);
         editor.findViewById(R.id.save).performClick();
         idle(500);
-        Intent share = PickCropTest.started(editor);
+        Intent share = started(editor);
         assertEquals(Activity_Share.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("pathimage"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "MirrorPhotoEditor/MyWork"), saved.getParentFile());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,25 +16,17 @@ import org.robolectric.shadows.ShadowToast;
 public class SplashTest extends AppTest {
     static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
-    private Intent nextScreen(Activity_Splash splash) {
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        return next;
-    }
-
     @Test
     public void grantedStorageOpensHomeOnceThreeSecondsAfterNoFill() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
         idle(2900);
-        assertNull(nextScreen(splash));
+        assertNull(started(splash));
         idle(200);
-        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         idle(10000);
-        assertNull(nextScreen(splash));
+        assertNull(started(splash));
     }
 
     @Test
