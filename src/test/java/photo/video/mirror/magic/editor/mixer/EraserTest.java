@@ -228,18 +228,18 @@ public class EraserTest extends AppTest {
         pinch(image, 2000, 11);
         assertEquals(80, eraser.erase_src.getBitmap2().getWidth(), 1);
 
-        idle(400);
-        drag(image, 50, 50, 50, 50);
-        idle(50);
-        drag(image, 50, 50, 50, 50);
-        idle(1000);
+        doubleTap(image);
         assertEquals(1600, eraser.erase_src.getBitmap2().getWidth(), 1);
+        doubleTap(image);
+        assertEquals(80, eraser.erase_src.getBitmap2().getWidth(), 1);
+    }
+
+    private static void doubleTap(View image) {
         idle(400);
         drag(image, 50, 50, 50, 50);
         idle(50);
         drag(image, 50, 50, 50, 50);
         idle(1000);
-        assertEquals(80, eraser.erase_src.getBitmap2().getWidth(), 1);
     }
 
     @Test
