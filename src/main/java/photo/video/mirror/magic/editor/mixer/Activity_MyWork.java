@@ -134,6 +134,7 @@ public class Activity_MyWork extends android.support.v7.app.g
         {
             // 8 is View.GONE and 0 is View.VISIBLE.
             noImageText.setVisibility(8);
+            gridView.setVisibility(0);
             gridAdapter = new MyWorkAdapter(this, R.layout.mywork_grid_item, items);
             gridView.setAdapter(gridAdapter);
             gridView.setOnItemClickListener(new MyWorkItemClickListener(this));

@@ -3,6 +3,7 @@ package photo.video.mirror.magic.editor.mixer;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,8 @@ class MyWorkViewWhatsAppListener implements View.OnClickListener {
             intent.setPackage("com.whatsapp");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.activity.imagePath));
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.imagePath, "I am Happy", "Share happy !")));
+            intent.addFlags(1);
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this.activity, "Whatsapp App is not Found", 0).show();

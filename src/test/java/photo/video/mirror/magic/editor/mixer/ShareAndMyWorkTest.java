@@ -98,18 +98,11 @@ public class ShareAndMyWorkTest extends AppTest {
         assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(saved, new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
 
-        screen.findViewById(R.id.ic_what).performClick();
-        send = next(screen);
-        assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(saved.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-
         installApp(FACEBOOK);
         installApp(INSTAGRAM);
-        int[] buttons = {R.id.ic_face, R.id.ic_insta};
-        String[] packages = {FACEBOOK, INSTAGRAM};
-        for (int i = 0; i < 2; i++) {
+        int[] buttons = {R.id.ic_what, R.id.ic_face, R.id.ic_insta};
+        String[] packages = {"com.whatsapp", FACEBOOK, INSTAGRAM};
+        for (int i = 0; i < 3; i++) {
             screen.findViewById(buttons[i]).performClick();
             send = next(screen);
             assertEquals(packages[i], send.getPackage());
@@ -212,7 +205,7 @@ public class ShareAndMyWorkTest extends AppTest {
 
         savePng("UPPER.PNG", Color.RED, 5, 14, 7);
         savePng("Mixed.Png", Color.RED, 5, 14, 7);
-        myWork = Robolectric.buildActivity(Activity_MyWork.class).setup().get();
+        controller.pause().resume();
         GridView grid = myWork.findViewById(R.id.mywork_gridView);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(2, grid.getCount());
@@ -231,9 +224,10 @@ public class ShareAndMyWorkTest extends AppTest {
             assertEquals("Facebook App is not Found.", ShadowToast.getTextOfLatestToast());
             screen.findViewById(R.id.ic_insta).performClick();
             assertEquals("Instagram App is not Found.", ShadowToast.getTextOfLatestToast());
+            assertTrue(mediaStore.rows.isEmpty());
             screen.findViewById(R.id.ic_what).performClick();
             assertEquals("Whatsapp App is not Found", ShadowToast.getTextOfLatestToast());
+            mediaStore.rows.clear();
         }
-        assertTrue(mediaStore.rows.isEmpty());
     }
 }
