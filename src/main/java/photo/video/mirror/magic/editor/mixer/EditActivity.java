@@ -165,7 +165,7 @@ public class EditActivity extends android.support.v7.app.aj {
 
             String selection = MediaStore.Images.Media._ID + "=?";
             String[] selectionArgs = new String[] {
-                    split[1]
+                    idSplit[1]
             };
             result = queryDataPath(context, baseUri, selection, selectionArgs);
         } else if ("content".equalsIgnoreCase(contentUri.getScheme())) {
@@ -203,8 +203,7 @@ public class EditActivity extends android.support.v7.app.aj {
             }
             throwable.printStackTrace();
         }
-        // on failure the selection is handed back
-        return selection;
+        return null;
     }
 
 
@@ -226,8 +225,8 @@ public class EditActivity extends android.support.v7.app.aj {
 
     /**
      * Reads the orientation tag from pickedImagePath, not from the bitmap, so the path must name
-     * the same file the bitmap was decoded from. An IOException while reading the tag returns null
-     * instead of the image.
+     * the same file the bitmap was decoded from. When the tag cannot be read (no path, or an
+     * IOException), the image comes back unrotated.
      */
     private Bitmap rotateByExif(Bitmap img) {
         try {
@@ -262,8 +261,8 @@ public class EditActivity extends android.support.v7.app.aj {
                 // Rotating Bitmap
                 img = Bitmap.createBitmap(img, 0, 0, w, h, mtx, false);
             }
-        } catch (IOException e) {
-            img = null;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return img;
     }
@@ -683,8 +682,8 @@ public void OnClickBackground(View view){
                 savedImagePath = this.saveFolder + "/"
                         + fileName+".png";
 
-                // Errors while opening or writing the file are caught here, and the method carries
-                // on to the scan broadcast and the share step with the same path.
+                // Errors while opening or writing the file are shown in a toast, and the method
+                // stops before the scan broadcast and the share step.
                 try {
                     System.runFinalization();
                     Runtime.getRuntime().gc();
@@ -698,16 +697,18 @@ public void OnClickBackground(View view){
                     fOut.close();
 
                 } catch (FileNotFoundException e) {
+                    Toast.makeText(this, e.getMessage(), 0).show();
+                    return;
                 } catch (IOException e) {
+                    Toast.makeText(this, e.getMessage(), 0).show();
+                    return;
                 }
 
-                // The scan intent points at the root of external storage rather than at the saved
-                // file.
+                // The scan intent points at the saved file.
                 sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                                 .parse("file://"
-                                        + Environment
-                                                .getExternalStorageDirectory())));
+                                        + savedImagePath)));
 
                 // When this call on interstitialAd returns true, the share screen is not started
                 // from here. Otherwise Activity_Share receives the saved path in the "pathimage"
@@ -753,30 +754,19 @@ public void OnClickBackground(View view){
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
                     mapping.compress(Bitmap.CompressFormat.PNG , 100, fos);
+                    fos.close();
                 }catch (Exception e){
-                    ContentValues values = new ContentValues(3);
-                    values.put("title", "ditto_mirror");
-                    values.put("mime_type", "image/jpeg");
-                    values.put("_data", file.getAbsolutePath());
-                    savedImageUri=Uri.fromFile(file.getAbsoluteFile());
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    System.out.println("imageFile"+file);
+                    e.printStackTrace();
                 }
             } catch (Exception e12) {
-                ContentValues values = new ContentValues(3);
-                values.put("title", "ditto_mirror");
-                values.put("mime_type", "image/jpeg");
-                values.put("_data", file.getAbsolutePath());
-                savedImageUri=Uri.fromFile(file.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                System.out.println("imageFile"+file);
+                e12.printStackTrace();
             } catch (Throwable th) {
 
             }
 
             ContentValues values = new ContentValues(3);
             values.put("title", "ditto_mirror");
-            values.put("mime_type", "image/jpeg");
+            values.put("mime_type", "image/png");
             values.put("_data", file.getAbsolutePath());
             savedImageUri=Uri.fromFile(file.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -839,6 +829,7 @@ public void OnClickBackground(View view){
                     // If opening the stream failed, pickedStream is null here. Any exception in
                     // the rest of this block is swallowed by the outer catch.
                     Bitmap sBitmap = BitmapFactory.decodeStream(pickedStream);
+                    pickedStream.close();
                     sBitmap = rotateByExif(sBitmap);
 
                     DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -870,6 +861,7 @@ public void OnClickBackground(View view){
                     }
                     try {
                         Bitmap sBitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                         sBitmap = rotateByExif(sBitmap);
 
                         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -896,6 +888,11 @@ public void OnClickBackground(View view){
                 e.printStackTrace();
             }
             this.sourceBitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             showPreviews();
         }
         }
@@ -975,6 +972,11 @@ public void OnClickBackground(View view){
             e.printStackTrace();
         }
         this.sourceBitmap=  BitmapFactory.decodeStream( stream);
+        try {
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String path = null;
         System.out.print("######## String Path " + path);
         DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -194,6 +194,19 @@ public class MirrorEditTest extends AppTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndOpensNoShare() throws Exception {
+        // A file where the save folder should be: no image can be written into it.
+        File folder = new File(Environment.getExternalStorageDirectory(), "MirrorPhotoEditor/MyWork");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        EditActivity editor = editor();
+        editor.findViewById(R.id.save).performClick();
+        idle(500);
+        assertEquals(null, started(editor));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(folder.getPath() + "/"));
+    }
+
+    @Test
     public void backAsksBeforeClosing() throws Exception {
         EditActivity editor = editor();
         editor.onBackPressed();
