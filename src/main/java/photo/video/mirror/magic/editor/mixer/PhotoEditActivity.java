@@ -236,6 +236,16 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 		}
 		
 		i_transparent =  BitmapFactory.decodeStream(inputstream);
+		try {
+			if (inputstream != null) inputstream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// An image that cannot be opened or decoded closes the screen with no result.
+		if (i_transparent == null) {
+			finish();
+			return;
+		}
 		iw = i_transparent.getWidth();
 		ih = i_transparent.getHeight();
 		
