@@ -323,7 +323,7 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 		}
 
 	/**
-	 * A null or recycled bitmap is ignored and savedUri is left unchanged. Otherwise writes
+	 * A null or recycled bitmap, or a failed write, leaves savedUri unchanged. Otherwise writes
 	 * Temp/Temp_N.png on external storage, with N from 0 to 999, so a repeated N overwrites the
 	 * earlier file.
 	 */
@@ -343,35 +343,21 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 			outStream = new FileOutputStream(f);
 			try {
 				mBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.close();
 			} catch (Exception e) {
-				ContentValues values = new ContentValues(3);
-				values.put(MediaStore.Images.Media.TITLE, "Temp");
-				values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-				values.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
-				Uri url1 = Uri.fromFile(f.getAbsoluteFile());
-				savedUri=url1;
-				Uri uri = getContentResolver().insert(
-						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+				e.printStackTrace();
+				return;
 			}
 		} catch (Exception e) {
-
-			ContentValues values = new ContentValues(3);
-			values.put(MediaStore.Images.Media.TITLE, "Temp");
-			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-			values.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
-			Uri url1 = Uri.fromFile(f.getAbsoluteFile());
-			savedUri=url1;
-			Uri uri = getContentResolver().insert(
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+			e.printStackTrace();
+			return;
 		} catch (Throwable ignore) {
 		}
-		// This block runs on every path after the try, so each call sets savedUri and inserts a
-		// MediaStore row for f.
+		// A failed write returned above, so only a written file sets savedUri and gets its one
+		// MediaStore row.
 		ContentValues values = new ContentValues(3);
 		values.put(MediaStore.Images.Media.TITLE, "Temp");
-		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 		values.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
 		Uri url1 = Uri.fromFile(f.getAbsoluteFile());
 		savedUri=url1;
