@@ -494,8 +494,12 @@ public class ScaleImageView extends View implements View.OnTouchListener {
            }
            // The original image is file _1, so undo stops once editCount reaches 1.
            if (editCount > 1) {
-               currentBitmap = getUndoImage();
-               drawCanvas.drawBitmap(currentBitmap, 0, 0, erasePaint);
+               // A history file that is missing leaves the current image as it is.
+               Bitmap undoBitmap = getUndoImage();
+               if (undoBitmap != null) {
+                   currentBitmap = undoBitmap;
+                   drawCanvas.drawBitmap(currentBitmap, 0, 0, erasePaint);
+               }
            }
        } else {
            // paths and paints are parallel lists. Every move must take the same index from both,
@@ -519,8 +523,11 @@ public class ScaleImageView extends View implements View.OnTouchListener {
               return;
           }
           if (editCount < maxEditCount) {
-              currentBitmap = getRedoImage();
-              drawCanvas.drawBitmap(currentBitmap, 0, 0, erasePaint);
+              Bitmap redoBitmap = getRedoImage();
+              if (redoBitmap != null) {
+                  currentBitmap = redoBitmap;
+                  drawCanvas.drawBitmap(currentBitmap, 0, 0, erasePaint);
+              }
           }
       } else {
           if (redoPaths.size() > 0) {
@@ -1080,6 +1087,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			            erasePaint.set(this.erasePaint);
 			            paints.add(erasePaint);
 			            paths.add(currentPath);
+			            // A new stroke ends the strokes that could be redone.
+			            redoPaths.clear();
+			            redoPaints.clear();
 			            // A fresh Path is made because the finished one now belongs to paths and
 			            // must not change.
 			            currentPath = new Path();
