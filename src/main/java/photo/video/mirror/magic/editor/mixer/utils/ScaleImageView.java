@@ -957,6 +957,11 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			                }
 			            }
 
+			            // A finger left down after a pinch ends it (idle mode) and does not drag
+			            // until it is put down again.
+			            if (touchMode == MODE_IDLE) {
+			                break;
+			            }
 			            // drag, also used when the pinch is too small
 			            imageMatrix.set(savedMatrix);                                      
 			            // The translation is the total finger travel since ACTION_DOWN, applied to
