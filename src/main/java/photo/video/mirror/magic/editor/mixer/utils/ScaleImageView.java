@@ -241,6 +241,8 @@ public class ScaleImageView extends View implements View.OnTouchListener {
       checkRunnable = new ImagePositionTaskAlt(this);
       scaleRunnable = new ImageScaleTaskAlt(this);
       density = context.getResources().getDisplayMetrics().density; 
+      DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+      drawCanvas = new Canvas(Bitmap.createBitmap(displayMetrics.widthPixels, displayMetrics.heightPixels, Bitmap.Config.ARGB_4444));
       initPaint();
       gestureDetector = new GestureDetector(context, new DoubleTapListener(this));
       fitMode = MODE_DEFAULT;
@@ -815,7 +817,8 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 
       if(sourceBitmap != null) {
 
-          drawCanvas = new Canvas(sourceBitmap);
+          // A scratch canvas the image's size; the image itself is never drawn over.
+          drawCanvas = new Canvas(Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_4444));
 
           int bmHeight = sourceBitmap.getHeight();
           int bmWidth = sourceBitmap.getWidth();
