@@ -631,7 +631,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
       imageMatrix.postTranslate(dx, dy);
       try
       {
-          signBitmap.compress(Bitmap.CompressFormat.PNG, 100,  new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png")));
+          FileOutputStream signStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"));
+          signBitmap.compress(Bitmap.CompressFormat.PNG, 100, signStream);
+          signStream.close();
       }
       catch(Exception ex)
       {
