@@ -107,8 +107,9 @@ public class ZoomView extends ViewGroup {
   }
 
   /**
-   * Clamps a copy of the matrix values for drawing only; matrix itself is left unchanged.
-   * Translation is clamped before scale, using the unclamped scale.
+   * Clamps the matrix values for drawing and keeps the clamped values in matrix and its inverse,
+   * so touches map through what is drawn. Translation is clamped before scale, using the
+   * unclamped scale.
    */
   @Override
   protected void dispatchDraw(Canvas canvas) {
@@ -136,6 +137,8 @@ public class ZoomView extends ViewGroup {
     if (vals[Matrix.MSCALE_X] > 2.5f) vals[Matrix.MSCALE_X] = 2.5f;
     if (vals[Matrix.MSCALE_Y] < 0.2f) vals[Matrix.MSCALE_Y] = 0.2f;
     if (vals[Matrix.MSCALE_Y] > 2.5f) vals[Matrix.MSCALE_Y] = 2.5f;
+    matrix.setValues(vals);
+    matrix.invert(inverseMatrix);
     
     System.out.println("$$$$ values[Matrix.MTRANS_X] "+vals[Matrix.MTRANS_X]+" values[Matrix.MTRANS_Y] "+vals[Matrix.MTRANS_Y]);
     canvas.translate(vals[Matrix.MTRANS_X], vals[Matrix.MTRANS_Y]);
@@ -167,9 +170,9 @@ public class ZoomView extends ViewGroup {
     for (int i=0; i<count; i++) {
       View v = getChildAt(i);
       if (v.getVisibility() != GONE) {
-        // Every visible child is placed at the same origin at its measured size, so children
-        // overlap.
-        v.layout(left, top, left+v.getMeasuredWidth(), top+v.getMeasuredHeight());
+        // Every visible child is placed at this view's own origin at its measured size, so
+        // children overlap.
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
       }
     }
   }
@@ -245,6 +248,8 @@ public class ZoomView extends ViewGroup {
       break;
     case MotionEvent.ACTION_MOVE:
       float density = getResources().getDisplayMetrics().density ;
+      // A finger left down after a lift (mode none) neither pans nor zooms.
+      if (mode == MODE_NONE) break;
       if (mode != MODE_DRAG) {
         if (mode == MODE_ZOOM ) {
           // One-finger zoom scales by current Y over start Y: dragging from y=200 to 300 gives
