@@ -2,6 +2,7 @@ package photo.video.mirror.magic.editor.mixer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import photo.video.mirror.magic.editor.mixer.utils.ZoomView;
 
 public class EraserTest extends AppTest {
     static final int RED = 0xFFFF0000, GREEN = 0xFF00C000, LIGHT_GREEN = 0xFF00D900;
@@ -75,12 +78,22 @@ public class EraserTest extends AppTest {
 
     /** Two fingers put down `from` px apart about (160, 175), spread to `to` px and lifted. */
     static void pinch(View view, float from, float to) {
+        pinchAndLiftOne(view, from, to);
+        touch(view, MotionEvent.ACTION_UP, 160 - to / 2, 175);
+    }
+
+    /** As pinch, but only the second finger is lifted; the first stays down. */
+    static void pinchAndLiftOne(View view, float from, float to) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160 - from / 2, 175, 0));
         twoFingers(view, t, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, from);
         twoFingers(view, t, MotionEvent.ACTION_MOVE, to);
         twoFingers(view, t, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, to);
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 160 - to / 2, 175, 0));
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     static void twoFingers(View view, long t, int action, float spread) {
@@ -292,5 +305,84 @@ public class EraserTest extends AppTest {
         shadowOf(editor).receiveResult(eraseRequest.intent, Activity.RESULT_CANCELED, null);
         assertSame(before, shown(editor, R.id.frame1_1));
         assertEquals(RED, before.getPixel(40, 20));
+    }
+
+    /** A ZoomView as the editor makes one, 800 px square at (left, top), over a child that notes where it is touched down. */
+    ZoomView zoomView(int left, int top, float[] touched) {
+        ZoomView zoom = new ZoomView(editor, 800, 800);
+        View child = new View(editor);
+        child.setOnTouchListener((v, event) -> {
+            touched[0] = event.getX();
+            touched[1] = event.getY();
+            return false;
+        });
+        zoom.addView(child);
+        zoom.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        zoom.layout(left, top, left + 800, top + 800);
+        return zoom;
+    }
+
+    @Test
+    public void afterAPinchTheFingerLeftDownNeitherUndoesTheZoomNorPans() throws Exception {
+        openEditor();
+        PhotoEditActivity eraser = tapEraser();
+        eraser.findViewById(R.id.draw).performClick();
+        pinchAndLiftOne(eraser.erase_src, 100, 200);
+        touch(eraser.erase_src, MotionEvent.ACTION_MOVE, 60, 175);
+        touch(eraser.erase_src, MotionEvent.ACTION_UP, 60, 175);
+        assertEquals(400, eraser.erase_src.getBitmap2().getWidth(), 1);
+
+        float[] touched = new float[2];
+        ZoomView zoom = zoomView(0, 0, touched);
+        pinchAndLiftOne(zoom, 100, 200);
+        touch(zoom, MotionEvent.ACTION_MOVE, 60, 175);
+        touch(zoom, MotionEvent.ACTION_UP, 60, 175);
+        idle(400);
+        drag(zoom, 20, 25, 20, 25);
+        assertEquals(90, touched[0], 0.01);
+        assertEquals(100, touched[1], 0.01);
+    }
+
+    @Test
+    public void zoomViewPlacesChildrenAtItsOriginAndHandsThemTouchesWhereTheyAreDrawn() throws Exception {
+        openEditor();
+        float[] touched = new float[2];
+        ZoomView zoom = zoomView(10, 20, touched);
+        assertEquals(0, zoom.getChildAt(0).getLeft());
+        assertEquals(0, zoom.getChildAt(0).getTop());
+        pinch(zoom, 100, 400);
+        zoom.draw(new Canvas(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888)));
+        idle(400);
+        drag(zoom, 20, 25, 20, 25);
+        // drawn at scale 2.5 (the most it draws) from (-480, -525)
+        assertEquals(200, touched[0], 0.01);
+        assertEquals(220, touched[1], 0.01);
+    }
+
+    @Test
+    public void lostStorageKeepsTheImageRegistersNothingAndClosesAnEraserWithNoImage() throws Exception {
+        openEditor();
+        PhotoEditActivity eraser = tapEraser();
+        eraser.findViewById(R.id.auto_erase).performClick();
+        drag(eraser.erase_src, 120, 150, 120, 150);
+        File temp = new File(Environment.getExternalStorageDirectory(), "Temp");
+        for (File file : temp.listFiles()) {
+            file.delete();
+        }
+        temp.delete();
+        eraser.findViewById(R.id.undo).performClick();
+        assertEquals(0, eraser.erase_src.getBitmap2().getPixel(120, 50));
+
+        assertTrue(temp.createNewFile());
+        int rows = mediaStore.rows.size();
+        eraser.saveBitmapToTemp(eraser.erase_src.getBitmap2());
+        assertNull(eraser.savedUri);
+        assertEquals(rows, mediaStore.rows.size());
+
+        editor.findViewById(R.id.eraser).performClick();
+        idle(500);
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        new File(Uri.parse(request.getStringExtra("image_Uri")).getPath()).delete();
+        assertTrue(Robolectric.buildActivity(PhotoEditActivity.class, request).setup().get().isFinishing());
     }
 }
