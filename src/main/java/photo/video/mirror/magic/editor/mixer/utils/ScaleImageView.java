@@ -241,6 +241,8 @@ public class ScaleImageView extends View implements View.OnTouchListener {
       checkRunnable = new ImagePositionTaskAlt(this);
       scaleRunnable = new ImageScaleTaskAlt(this);
       density = context.getResources().getDisplayMetrics().density; 
+      DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+      drawCanvas = new Canvas(Bitmap.createBitmap(displayMetrics.widthPixels, displayMetrics.heightPixels, Bitmap.Config.ARGB_4444));
       initPaint();
       gestureDetector = new GestureDetector(context, new DoubleTapListener(this));
       fitMode = MODE_DEFAULT;
@@ -494,8 +496,12 @@ public class ScaleImageView extends View implements View.OnTouchListener {
            }
            // The original image is file _1, so undo stops once editCount reaches 1.
            if (editCount > 1) {
-               currentBitmap = getUndoImage();
-               drawCanvas.drawBitmap(currentBitmap, 0, 0, erasePaint);
+               // A history file that is missing leaves the current image as it is.
+               Bitmap undoBitmap = getUndoImage();
+               if (undoBitmap != null) {
+                   currentBitmap = undoBitmap;
+                   drawCanvas.drawBitmap(currentBitmap, 0, 0, erasePaint);
+               }
            }
        } else {
            // paths and paints are parallel lists. Every move must take the same index from both,
@@ -519,8 +525,11 @@ public class ScaleImageView extends View implements View.OnTouchListener {
               return;
           }
           if (editCount < maxEditCount) {
-              currentBitmap = getRedoImage();
-              drawCanvas.drawBitmap(currentBitmap, 0, 0, erasePaint);
+              Bitmap redoBitmap = getRedoImage();
+              if (redoBitmap != null) {
+                  currentBitmap = redoBitmap;
+                  drawCanvas.drawBitmap(currentBitmap, 0, 0, erasePaint);
+              }
           }
       } else {
           if (redoPaths.size() > 0) {
@@ -622,7 +631,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
       imageMatrix.postTranslate(dx, dy);
       try
       {
-          signBitmap.compress(Bitmap.CompressFormat.PNG, 100,  new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png")));
+          FileOutputStream signStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"));
+          signBitmap.compress(Bitmap.CompressFormat.PNG, 100, signStream);
+          signStream.close();
       }
       catch(Exception ex)
       {
@@ -808,7 +819,8 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 
       if(sourceBitmap != null) {
 
-          drawCanvas = new Canvas(sourceBitmap);
+          // A scratch canvas the image's size; the image itself is never drawn over.
+          drawCanvas = new Canvas(Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_4444));
 
           int bmHeight = sourceBitmap.getHeight();
           int bmWidth = sourceBitmap.getWidth();
@@ -950,6 +962,11 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			                }
 			            }
 
+			            // A finger left down after a pinch ends it (idle mode) and does not drag
+			            // until it is put down again.
+			            if (touchMode == MODE_IDLE) {
+			                break;
+			            }
 			            // drag, also used when the pinch is too small
 			            imageMatrix.set(savedMatrix);                                      
 			            // The translation is the total finger travel since ACTION_DOWN, applied to
@@ -1080,6 +1097,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			            erasePaint.set(this.erasePaint);
 			            paints.add(erasePaint);
 			            paths.add(currentPath);
+			            // A new stroke ends the strokes that could be redone.
+			            redoPaths.clear();
+			            redoPaints.clear();
 			            // A fresh Path is made because the finished one now belongs to paths and
 			            // must not change.
 			            currentPath = new Path();
