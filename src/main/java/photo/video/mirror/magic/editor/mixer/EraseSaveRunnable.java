@@ -33,6 +33,12 @@ public void run() {
     		 	activity.saveBitmapToTemp(activity.resultBitmap);
     		 	
     		    System.out.println("$$$$$$$$$$$$$$$$$ erase savedImageUri "+activity.savedUri);                             	
+    		    // A save that failed hands back no result, so the editor keeps its image.
+    		    if (activity.savedUri == null) {
+    		        activity.progressDialog.dismiss();
+    		        activity.finish();
+    		        return;
+    		    }
                             	
 			    Intent intent = new Intent();
                             // savedUri is read only after saveBitmapToTemp has run.

@@ -2,7 +2,6 @@ package photo.video.mirror.magic.editor.mixer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -375,8 +374,10 @@ public class EraserTest extends AppTest {
 
         assertTrue(temp.createNewFile());
         int rows = mediaStore.rows.size();
-        eraser.saveBitmapToTemp(eraser.erase_src.getBitmap2());
-        assertNull(eraser.savedUri);
+        ((ViewGroup) eraser.findViewById(R.id.top_bar)).getChildAt(3).performClick();
+        idle(1000);
+        assertTrue(eraser.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(eraser).getResultCode());
         assertEquals(rows, mediaStore.rows.size());
 
         editor.findViewById(R.id.eraser).performClick();
