@@ -138,7 +138,7 @@ public class MainActivity extends android.support.v7.app.aj {
             } else if (!"video".equals(extractId)) {
                 "audio".equals(extractId);
             }
-            String filePath = getDataColumn(context, uri, "_id=?", new String[]{wholeID[1]});
+            String filePath = getDataColumn(context, uri, "_id=?", new String[]{chosenImageId.split("%3A")[1]});
             return filePath;
         } else {
             if ("content".equalsIgnoreCase(contentUri.getScheme())) {
@@ -152,8 +152,8 @@ public class MainActivity extends android.support.v7.app.aj {
 
 
     /**
-     * Returns "_data" from the first matching row, or null when there is no cursor or no row. The
-     * cursor is closed on every path.
+     * Returns "_data" from the first matching row, or null when there is no cursor, no row or the
+     * query fails. The cursor is closed on every path.
      */
     public static String getDataColumn(Context context, Uri uri,
                                        String selection,
@@ -172,8 +172,7 @@ public class MainActivity extends android.support.v7.app.aj {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            // on failure the selection is handed back unchanged
-            return selection;
+            return null;
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -223,7 +222,7 @@ public class MainActivity extends android.support.v7.app.aj {
 
     /**
      * Reads EXIF from imagePath, not from source, so imagePath must be set first. Flip and
-     * transpose orientations come back unrotated. An EXIF read error returns null.
+     * transpose orientations come back unrotated. An EXIF read error returns the source unrotated.
      */
     private Bitmap rotateBitmap(Bitmap source) {
         try {
@@ -257,7 +256,7 @@ public class MainActivity extends android.support.v7.app.aj {
                 return source;
             }
         } catch (final IOException e) {
-            return null;
+            return source;
         }
     }
 

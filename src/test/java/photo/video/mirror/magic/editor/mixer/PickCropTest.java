@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -136,6 +137,13 @@ public class PickCropTest extends AppTest {
         assertEquals(140, turned.getWidth());
         assertEquals(420, turned.getHeight());
         assertEquals(Color.RED, turned.getPixel(10, 200));
+        // The document picker's Uri names the media row after "image:"; the row's EXIF turns it.
+        File document = photo("document.jpg", 60, 40, ExifInterface.ORIENTATION_ROTATE_90);
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + mediaRow(mediaStore, document).getLastPathSegment());
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new FileInputStream(document));
+        turned = fitted(main, picked);
+        assertEquals(280, turned.getWidth());
+        assertNear(Color.RED, turned.getPixel(140, 50), 24);
         // A cancelled pick does nothing.
         main.findViewById(R.id.img_gallery).performClick();
         idle(200);
