@@ -364,7 +364,8 @@ public class MainActivity extends android.support.v7.app.aj {
 
     /**
      * Writes the bitmap to Temp/ on external storage and adds it to the media store. A null or
-     * recycled bitmap returns the previous tempUri, which starts as null.
+     * recycled bitmap returns the previous tempUri, which starts as null; a failed write returns
+     * null and adds nothing.
      */
     public Uri saveTempBitmap(Bitmap bmp) {
         if (bmp != null && !bmp.isRecycled()) {
@@ -394,7 +395,8 @@ public class MainActivity extends android.support.v7.app.aj {
                 // PNG is lossless, so the quality value 100 is ignored.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Throwable e) {
-                // the file is registered with the media store even when writing fails
+                e.printStackTrace();
+                return null;
             } finally {
                 if (out != null) {
                     try {
@@ -405,7 +407,7 @@ public class MainActivity extends android.support.v7.app.aj {
             }
             final ContentValues values = new ContentValues(3);
             values.put(MediaStore.MediaColumns.TITLE, "Temp");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.MediaColumns.DATA,
                     file.getAbsolutePath());
             tempUri = Uri.fromFile(file.getAbsoluteFile());
@@ -439,6 +441,7 @@ public class MainActivity extends android.support.v7.app.aj {
                 // and the catch below dismisses the dialog.
                 bitmap = BitmapFactory.decodeStream(iStream);
                 try {
+                    iStream.close();
                     bitmap = rotateBitmap(bitmap);
                 } catch (Exception e) {
                 }
