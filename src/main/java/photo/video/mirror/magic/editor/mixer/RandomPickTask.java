@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Picks three distinct random entries from activity.appList in the background and reports the
+ * Picks up to three distinct random entries from activity.appList in the background and reports the
  * outcome to activity.handler.
  */
 class RandomPickTask extends AsyncTask<Void, Integer, Void> {
@@ -26,10 +26,9 @@ class RandomPickTask extends AsyncTask<Void, Integer, Void> {
 
                 activity.matchedApps = new ArrayList<>(3);
                 activity.appItems = new ArrayList<>(3);
-                // Requires at least three entries in appList, because the loop only ends after
-                // three distinct indexes are found.
+                // Picks three distinct indexes, or every entry when appList holds fewer.
                 int i = 0;   // generate 3 unique random numbers
-                while (i < 3) {
+                while (i < 3 && i < activity.appList.size()) {
                     int index = random.nextInt(activity.appList.size());
                     if (!activity.appItems.contains(index)) {
                         activity.appItems.add(index);

@@ -19,6 +19,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
@@ -91,7 +93,7 @@ public class AppListTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void homeStripShowsThreeOtherAppsAndOpensTheirStorePage() throws Exception {
         MainActivity main = home(appList.url());
         GridView strip = main.findViewById(R.id.bottom_gridview);
@@ -112,6 +114,13 @@ public class AppListTest extends AppTest {
         browserOnly("http://play.google.com/store/apps/details?id=" + pkg);
         strip.performItemClick(null, 1, 1);
         assertEquals("http://play.google.com/store/apps/details?id=" + pkg, started(main).getData().toString());
+        // A list of fewer than three other apps is shown whole.
+        appList.stop();
+        Path twoApps = Files.createTempFile("apps", ".json");
+        Files.write(twoApps, ("{\"data\":[{\"AppName\":\"Collage Maker\",\"PkgName\":\"example.apps.collage.maker\",\"AppIcon\":\"\"},"
+                + "{\"AppName\":\"Video Mixer\",\"PkgName\":\"example.apps.video.mixer\",\"AppIcon\":\"\"}]}").getBytes());
+        appList = AppListServer.start(twoApps);
+        assertEquals(Set.of("Collage Maker", "Video Mixer"), names(home(appList.url()).findViewById(R.id.bottom_gridview)));
     }
 
     @Test
