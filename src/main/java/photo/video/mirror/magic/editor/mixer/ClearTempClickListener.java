@@ -20,7 +20,7 @@ public void onClick(View view) {
     File dir = new File(Environment.getExternalStorageDirectory()+ "/Temp"); 
         if (dir.isDirectory()) { 
             String[] children = dir.list(); 
-            for (int i = 0; i < children.length; i++) { 
+            for (int i = 0; children != null && i < children.length; i++) { 
                 new File(dir, children[i]).delete(); 
             } 
         }

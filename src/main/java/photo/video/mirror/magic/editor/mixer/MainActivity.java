@@ -574,7 +574,7 @@ public class MainActivity extends android.support.v7.app.aj {
         File Tempdir = new File(Environment.getExternalStorageDirectory() + "/Temp");
         if (Tempdir.isDirectory()) {
             String[] children = Tempdir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(Tempdir, children[i]).delete();
             }
         }
@@ -583,7 +583,7 @@ public class MainActivity extends android.support.v7.app.aj {
         File CloneDir = new File(Environment.getExternalStorageDirectory() + "/CloneCropImages");
         if (CloneDir.isDirectory()) {
             String[] children = CloneDir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(CloneDir, children[i]).delete();
             }
         }
