@@ -69,10 +69,10 @@ public class CropActivity extends android.support.v7.app.aj
     {
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
-        int left = 0;
+        int left = -1;
         // A pixel counts as content when its ARGB value is non-zero, so only fully transparent
         // black is background.
-        for (int x = 0; x < width && left == 0; x++)
+        for (int x = 0; x < width && left == -1; x++)
         {
             for (int y = 0; y < height; y++)
             {
@@ -97,8 +97,8 @@ public class CropActivity extends android.support.v7.app.aj
             }
         }
 
-        int top = 0;
-        for (int y = 0; y < height && top == 0; y++)
+        int top = -1;
+        for (int y = 0; y < height && top == -1; y++)
         {
             for (int x = 0; x < width; x++)
             {
@@ -123,9 +123,9 @@ public class CropActivity extends android.support.v7.app.aj
             }
         }
 
-        // e.g. left 10, right 90, top 5, bottom 60 gives an 80 x 55 bitmap starting at (10, 5); an
-        // all-transparent input leaves every bound at 0, and createBitmap rejects a zero size.
-        return Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+        // e.g. left 10, right 90, top 5, bottom 60 gives an 81 x 56 bitmap starting at (10, 5); an
+        // all-transparent input leaves left and top at -1, and createBitmap rejects them.
+        return Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1);
     }
 
     public static Bitmap rotateBitmap(Bitmap bitmap, float degrees)
@@ -216,7 +216,8 @@ public class CropActivity extends android.support.v7.app.aj
 
     public void saveTempImage(Bitmap bitmap)
     {
-        // A null or recycled bitmap writes nothing and leaves savedUri unchanged.
+        // A null or recycled bitmap writes nothing and leaves savedUri unchanged, and so does a
+        // failed write, which is not registered.
         if (bitmap != null && !bitmap.isRecycled())
         {
             File dir = new File(Environment.getExternalStorageDirectory() + "/Temp");
@@ -231,25 +232,18 @@ public class CropActivity extends android.support.v7.app.aj
                 try
                 {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    stream.close();
                 }
                 catch (Exception exception)
                 {
-                    ContentValues values = new ContentValues(3);
-                    values.put("title", "Temp");
-                    values.put("mime_type", "image/jpeg");
-                    values.put("_data", file.getAbsolutePath());
-                    savedUri = Uri.fromFile(file.getAbsoluteFile());
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    exception.printStackTrace();
+                    return;
                 }
             }
             catch (Exception exception)
             {
-                ContentValues values = new ContentValues(3);
-                values.put("title", "Temp");
-                values.put("mime_type", "image/jpeg");
-                values.put("_data", file.getAbsolutePath());
-                savedUri = Uri.fromFile(file.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                exception.printStackTrace();
+                return;
             }
             catch (Throwable throwable)
             {
@@ -257,7 +251,7 @@ public class CropActivity extends android.support.v7.app.aj
             // Registers the temp file with the media store and records its URI in savedUri.
             ContentValues values = new ContentValues(3);
             values.put("title", "Temp");
-            values.put("mime_type", "image/jpeg");
+            values.put("mime_type", "image/png");
             values.put("_data", file.getAbsolutePath());
             savedUri = Uri.fromFile(file.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -337,8 +331,18 @@ public class CropActivity extends android.support.v7.app.aj
         catch (FileNotFoundException filenotfoundexception)
         {
             filenotfoundexception.printStackTrace();
+            finish();
+            return;
         }
         sourceBitmap = BitmapFactory.decodeStream(inputstream);
+        try
+        {
+            inputstream.close();
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
         // The decoded image is scaled to the reserved area before the crop layout takes its size.
         sourceBitmap = scaleToFit(sourceBitmap, screenWidth, screenHeight);
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)cropLayout.getLayoutParams();

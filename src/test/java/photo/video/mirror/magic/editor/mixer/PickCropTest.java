@@ -274,9 +274,9 @@ public class PickCropTest extends AppTest {
         canvas.clipRect(10, 5, 91, 61);
         canvas.drawColor(Color.GREEN);
         Bitmap trimmed = CropActivity.cropToContent(bitmap);
-        // left 10, right 90, top 5, bottom 60: 80 x 55 from (10, 5).
-        assertEquals(80, trimmed.getWidth());
-        assertEquals(55, trimmed.getHeight());
+        // left 10, right 90, top 5, bottom 60: 81 x 56 from (10, 5).
+        assertEquals(81, trimmed.getWidth());
+        assertEquals(56, trimmed.getHeight());
         assertEquals(Color.GREEN, trimmed.getPixel(0, 0));
     }
 }
