@@ -138,7 +138,7 @@ public class MainActivity extends android.support.v7.app.aj {
             } else if (!"video".equals(extractId)) {
                 "audio".equals(extractId);
             }
-            String filePath = getDataColumn(context, uri, "_id=?", new String[]{wholeID[1]});
+            String filePath = getDataColumn(context, uri, "_id=?", new String[]{chosenImageId.split("%3A")[1]});
             return filePath;
         } else {
             if ("content".equalsIgnoreCase(contentUri.getScheme())) {
@@ -152,8 +152,8 @@ public class MainActivity extends android.support.v7.app.aj {
 
 
     /**
-     * Returns "_data" from the first matching row, or null when there is no cursor or no row. The
-     * cursor is closed on every path.
+     * Returns "_data" from the first matching row, or null when there is no cursor, no row or the
+     * query fails. The cursor is closed on every path.
      */
     public static String getDataColumn(Context context, Uri uri,
                                        String selection,
@@ -172,8 +172,7 @@ public class MainActivity extends android.support.v7.app.aj {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            // on failure the selection is handed back unchanged
-            return selection;
+            return null;
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -223,7 +222,7 @@ public class MainActivity extends android.support.v7.app.aj {
 
     /**
      * Reads EXIF from imagePath, not from source, so imagePath must be set first. Flip and
-     * transpose orientations come back unrotated. An EXIF read error returns null.
+     * transpose orientations come back unrotated. An EXIF read error returns the source unrotated.
      */
     private Bitmap rotateBitmap(Bitmap source) {
         try {
@@ -257,7 +256,7 @@ public class MainActivity extends android.support.v7.app.aj {
                 return source;
             }
         } catch (final IOException e) {
-            return null;
+            return source;
         }
     }
 
@@ -365,7 +364,8 @@ public class MainActivity extends android.support.v7.app.aj {
 
     /**
      * Writes the bitmap to Temp/ on external storage and adds it to the media store. A null or
-     * recycled bitmap returns the previous tempUri, which starts as null.
+     * recycled bitmap returns the previous tempUri, which starts as null; a failed write returns
+     * null and adds nothing.
      */
     public Uri saveTempBitmap(Bitmap bmp) {
         if (bmp != null && !bmp.isRecycled()) {
@@ -395,7 +395,8 @@ public class MainActivity extends android.support.v7.app.aj {
                 // PNG is lossless, so the quality value 100 is ignored.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Throwable e) {
-                // the file is registered with the media store even when writing fails
+                e.printStackTrace();
+                return null;
             } finally {
                 if (out != null) {
                     try {
@@ -406,7 +407,7 @@ public class MainActivity extends android.support.v7.app.aj {
             }
             final ContentValues values = new ContentValues(3);
             values.put(MediaStore.MediaColumns.TITLE, "Temp");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.MediaColumns.DATA,
                     file.getAbsolutePath());
             tempUri = Uri.fromFile(file.getAbsoluteFile());
@@ -440,6 +441,7 @@ public class MainActivity extends android.support.v7.app.aj {
                 // and the catch below dismisses the dialog.
                 bitmap = BitmapFactory.decodeStream(iStream);
                 try {
+                    iStream.close();
                     bitmap = rotateBitmap(bitmap);
                 } catch (Exception e) {
                 }
@@ -572,7 +574,7 @@ public class MainActivity extends android.support.v7.app.aj {
         File Tempdir = new File(Environment.getExternalStorageDirectory() + "/Temp");
         if (Tempdir.isDirectory()) {
             String[] children = Tempdir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(Tempdir, children[i]).delete();
             }
         }
@@ -581,7 +583,7 @@ public class MainActivity extends android.support.v7.app.aj {
         File CloneDir = new File(Environment.getExternalStorageDirectory() + "/CloneCropImages");
         if (CloneDir.isDirectory()) {
             String[] children = CloneDir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(CloneDir, children[i]).delete();
             }
         }
