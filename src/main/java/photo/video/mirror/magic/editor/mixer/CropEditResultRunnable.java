@@ -14,6 +14,12 @@ class CropEditResultRunnable implements Runnable {
         // The save must run before the next lines, because tempUri has to point at the new file
         // before EditActivity receives it.
         this.activity.saveTempImage(CropActivity.cropToContent(this.activity.captureScreen()));
+        // A save that failed leaves savedUri unset: the crop screen stays open.
+        if (this.activity.savedUri == null) {
+            this.activity.progressDialog.dismiss();
+            this.activity.doneButton.setVisibility(0);
+            return;
+        }
         Intent intent = new Intent(this.activity, EditActivity.class);
         // EditActivity reads the image from the "image_Uri" extra as a URI string.
         intent.putExtra("image_Uri", this.activity.savedUri.toString());

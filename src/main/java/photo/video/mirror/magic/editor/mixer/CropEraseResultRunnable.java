@@ -14,6 +14,12 @@ class CropEraseResultRunnable implements Runnable {
         // The save must run before the next lines, because tempUri has to point at the new file
         // before it goes into the result.
         this.activity.saveTempImage(CropActivity.cropToContent(this.activity.captureScreen()));
+        // A save that failed leaves savedUri unset: the crop screen stays open.
+        if (this.activity.savedUri == null) {
+            this.activity.progressDialog.dismiss();
+            this.activity.doneButton.setVisibility(0);
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("erase_image", this.activity.savedUri.toString());
         // Result code 3 with the "erase_image" extra. setResult must come before finish for the

@@ -16,8 +16,12 @@ class CropLaunchRunnable implements Runnable {
 public void run()
 {   
        
-    // Runs before the intent is built, because the intent reads activity.tempUri.
-    activity.saveTempBitmap(activity.bitmap);
+    // Runs before the intent is built, because the intent reads activity.tempUri. A save that
+    // failed opens no crop screen.
+    if (activity.saveTempBitmap(activity.bitmap) == null) {
+        activity.progressDialog.dismiss();
+        return;
+    }
     
     Intent intent=new Intent(activity, CropActivity.class);						 						
                                 intent.putExtra("image_Uri", activity.tempUri.toString());

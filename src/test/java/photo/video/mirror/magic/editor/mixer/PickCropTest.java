@@ -211,6 +211,30 @@ public class PickCropTest extends AppTest {
     }
 
     @Test
+    public void tempImagesThatCannotBeWrittenOpenNoNextScreen() throws Exception {
+        // A file where the Temp folder should be: no temp image can be written into it.
+        assertTrue(temp().createNewFile());
+        MainActivity main = home();
+        main.findViewById(R.id.img_gallery).performClick();
+        idle(200);
+        Uri picked = mediaRow(mediaStore, photo("pick.png", 60, 40, 0));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        idle(500);
+        assertNull(started(main));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        CropActivity activity = crop();
+        trace(activity, 80, 100, 160, 10, true);
+        activity.findViewById(R.id.done).performClick();
+        idle(500);
+        idle(500);
+        assertNull(started(activity));
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, mediaStore.rows.size());
+    }
+
+    @Test
     public void cropButtonsResetHintCloseAndAskForAnOutline() throws Exception {
         CropActivity activity = crop();
         activity.findViewById(R.id.done).performClick();
