@@ -13,7 +13,7 @@ class AdClosedRunnable implements Runnable {
     @Override
     public void run() {
         if (ad.listener != null) {
-            ad.listener.c();
+            ad.listener.onAdClosed();
         }
     }
 }

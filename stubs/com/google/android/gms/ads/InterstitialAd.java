@@ -7,9 +7,9 @@ import android.os.Looper;
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd (ad services are not rebuilt): there is never
  * an ad to give. Each load reports no fill to the listener's onAdFailedToLoad on the main
- * thread, d() (is loaded) stays false and g() (show) shows nothing. Only a test may call
- * simulateLoaded(): then d() is true, the listener hears a(), and the next g() shows nothing
- * and reports the ad closed (c()) on the main thread.
+ * thread, isLoaded() stays false and show() shows nothing. Only a test may call
+ * simulateLoaded(): then isLoaded() is true, the listener hears onAdLoaded(), and the next show()
+ * shows nothing and reports the ad closed (onAdClosed()) on the main thread.
  */
 public class InterstitialAd {
     AdListener listener;
@@ -30,12 +30,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is ready to show. */
-    public boolean d() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the ad if one is ready. */
-    public void g() {
+    public void show() {
         if (loaded) {
             loaded = false;
             new Handler(Looper.getMainLooper()).post(new AdClosedRunnable(this));
@@ -46,7 +46,7 @@ public class InterstitialAd {
     public void simulateLoaded() {
         loaded = true;
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 }

@@ -9,7 +9,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -34,7 +36,7 @@ public class Activity_MyWork extends android.support.v7.app.g
     private GridView gridView;
     private StartAppAd startAppAd = new StartAppAd(this);
     ActionBar actionBar;
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     int itemIndex;
     ArrayList items = new ArrayList();
     TextView noImageText;
@@ -45,7 +47,7 @@ public class Activity_MyWork extends android.support.v7.app.g
     void openItem(int position)
     {
         // The body always returns, so this loop runs at most once and acts as an if.
-        while (interstitialAd == null || !interstitialAd.d())
+        while (interstitialAd == null || !interstitialAd.isLoaded())
         {
             Intent intent = new Intent(this, Activity_MyWorkView.class);
             // position must be a valid index into items, which loadImages rebuilt on the last
@@ -54,7 +56,7 @@ public class Activity_MyWork extends android.support.v7.app.g
             startActivity(intent);
             return;
         }
-        interstitialAd.g();
+        interstitialAd.show();
     }
 
     private void loadImages()
@@ -83,7 +85,7 @@ public class Activity_MyWork extends android.support.v7.app.g
 
     final void reloadInterstitial()
     {
-        interstitialAd.a((new com.google.android.gms.ads.f()).a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -100,12 +102,12 @@ public class Activity_MyWork extends android.support.v7.app.g
         super.onCreate(bundle);
         setContentView(R.layout.activity_mywork);
         instance = this;
-        ((AdView)findViewById(R.id.google_ad_banner)).a((new com.google.android.gms.ads.f()).a());
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.google_full_id));
-        interstitialAd.a(new MyWorkAdListener(this));
+        ((AdView)findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        interstitialAd.setAdListener(new MyWorkAdListener(this));
         // The first load is requested here; reloadInterstitial asks for another later.
-        interstitialAd.a((new com.google.android.gms.ads.f()).a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         StartAppSDK.init(this, getString(R.string.ApplicationID), false);
         StartAppAd.disableSplash();
         Toolbar toolbar = (Toolbar)findViewById(R.id.main_toolbar_actionbar);

@@ -7,7 +7,11 @@ import android.support.v7.app.ActionBar;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -16,8 +20,8 @@ public class Activity_MyWorkView extends Activity
     private Bitmap bitmap;
     String imagePath;
     String shareText;
-    protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
-    com.google.android.gms.ads.i interstitialAd;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    InterstitialAd interstitialAd;
     ImageView arrowImage;
     ActionBar actionBar;
     TextView titleText;
@@ -44,8 +48,8 @@ public class Activity_MyWorkView extends Activity
         StringBuilder stringbuilder;
         super.onCreate(bundle);
         setContentView(R.layout.activity_mywork_view);
-        ((AdView)findViewById(R.id.google_ad_banner)).a((new com.google.android.gms.ads.f()).a());
-        imageLoader.a(com.a.a.b.h.a(this));
+        ((AdView)findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         previewImage = (ImageView)findViewById(R.id.iv_Gif1);
         shareButton = (ImageView)findViewById(R.id.ic_share);
         deleteButton = (ImageView)findViewById(R.id.ic_delete);
@@ -54,9 +58,7 @@ public class Activity_MyWorkView extends Activity
         instagramButton = (ImageView)findViewById(R.id.ic_insta);
         imagePath = getIntent().getStringExtra("imgPath");
         s = (new StringBuilder("file://")).append(imagePath).toString();
-        com.a.a.b.g imageloader = imageLoader;
-        ImageView imageview = previewImage;
-        imageloader.a(s, imageview);
+        imageLoader.displayImage(s, previewImage);
         previewImage.invalidate();
         shareButton.setOnClickListener(new MyWorkViewShareClickListener(this));
         deleteButton.setOnClickListener(new MyWorkViewDeleteClickListener(this));

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class Activity_Share extends Activity
@@ -43,7 +44,7 @@ public class Activity_Share extends Activity
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_share);
-        ((AdView)findViewById(R.id.google_ad_banner)).a((new com.google.android.gms.ads.f()).a());
+        ((AdView)findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
         framedImage = (ImageView)findViewById(R.id.img_framed_image);
         // Same text as in Activity_MyWorkView: app name, credit and this package's store link.
         StringBuilder stringbuilder = (new StringBuilder(String.valueOf(getResources().getString(R.string.app_name)))).append(" Create By Example Apps Studio : ").append("https://play.google.com/store/apps/details?id=");

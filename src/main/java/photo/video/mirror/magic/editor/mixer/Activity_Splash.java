@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -19,7 +22,7 @@ public class Activity_Splash extends Activity
      */
     private static final int REQUEST_PERMISSIONS = 102;
     boolean adLoaded = false;
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
 
     private void showDialog(String s, DialogInterface.OnClickListener onclicklistener)
     {
@@ -56,11 +59,11 @@ public class Activity_Splash extends Activity
 
     private void loadInterstitial()
     {
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.google_full_id));
-        interstitialAd.a((new com.google.android.gms.ads.f()).a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         adLoaded = true;
-        interstitialAd.a(new SplashAdListener(this));
+        interstitialAd.setAdListener(new SplashAdListener(this));
         (new Handler()).postDelayed(new SplashLaunchTask(this), 10000L);
     }
 

@@ -2,29 +2,30 @@ package photo.video.mirror.magic.editor.mixer;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Only c() acts: it opens the My Work screen and then calls showFullAd; a() and a(int) do nothing.
+ * Only onAdClosed() acts: it opens the My Work screen and then calls showFullAd; onAdLoaded() and
+ * onAdFailedToLoad(int) do nothing.
  */
-class AdCloseListener extends a_2 {
+class AdCloseListener extends AdListener {
     private final MainActivity activity;
 
     AdCloseListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 @Override
-public void a() {
+public void onAdLoaded() {
            
         }
 
 @Override
-public void a(int i) {
+public void onAdFailedToLoad(int i) {
            
         }
 
 @Override
-public void c() {
+public void onAdClosed() {
               
       
         

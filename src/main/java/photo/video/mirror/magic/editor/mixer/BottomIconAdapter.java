@@ -48,7 +48,7 @@ Context context;
         // getMimeType() is passed to the loader as the image URI, and getPath() is shown as the
         // label text.
         String strUri = drawable.getMimeType();
-        activity.imageLoader.a(strUri, activity.listAdapter.icon);
+        activity.imageLoader.displayImage(strUri, activity.listAdapter.icon);
         
         activity.listAdapter.label.setText(drawable.getPath());
         return convertView;

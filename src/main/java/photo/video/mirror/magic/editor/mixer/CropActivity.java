@@ -55,7 +55,7 @@ public class CropActivity extends android.support.v7.app.aj
     RelativeLayout closeLayout;
     ProgressDialog progressDialog;
     Uri savedUri;
-    com.google.android.gms.ads.i interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     ImageView resultImage;
 
     public CropActivity()

@@ -123,7 +123,7 @@ public class EditActivity extends android.support.v7.app.aj {
      * Assigned only in initAds. saveAndShare and loadAd dereference it, so neither may run before
      * onCreate.
      */
-    com.google.android.gms.ads.i interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
      * LightingColorFilter multiplies each RGB channel by the matching channel of color divided by
@@ -271,10 +271,10 @@ public class EditActivity extends android.support.v7.app.aj {
      * Must run before any save or loadAd call, since both use the field assigned here.
      */
     private void initAds() {
-        this.interstitialAd = new com.google.android.gms.ads.i(this);
-        this.interstitialAd.a(getString(R.string.google_full_id));
-        this.interstitialAd.a(new ShareAdListener(this));
-        this.interstitialAd.a(new com.google.android.gms.ads.f().a());
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        this.interstitialAd.setAdListener(new ShareAdListener(this));
+        this.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
 
@@ -713,8 +713,8 @@ public void OnClickBackground(View view){
                 // When this call on interstitialAd returns true, the share screen is not started
                 // from here. Otherwise Activity_Share receives the saved path in the "pathimage"
                 // extra.
-                if (this.interstitialAd.d()){
-                    this.interstitialAd.g();
+                if (this.interstitialAd.isLoaded()){
+                    this.interstitialAd.show();
                 }
                 else{
 
@@ -1257,7 +1257,7 @@ public void OnClickBackground(View view){
      * Uses the field set up by initAds, so it is only valid after onCreate has run.
      */
     protected void loadAd() {
-        this.interstitialAd.a(new com.google.android.gms.ads.f().a());
+        this.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
     /**
      * Defers SaveImageRunnable by 500 ms on a Handler created on the calling thread; from a click

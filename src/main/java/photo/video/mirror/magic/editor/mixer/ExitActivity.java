@@ -14,8 +14,9 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -45,7 +46,7 @@ public class ExitActivity extends Activity {
     AdView adView;
     Context context;
     String packageName;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     GridView appGrid;
     TextView noButton;
     ArrayList appItems;
@@ -59,7 +60,7 @@ public class ExitActivity extends Activity {
     ArrayList matchedApps = new ArrayList();
 
     Handler handler = new ExitMessageHandler(this);
-    protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 
     void showAppList(ArrayList arrayList) {
@@ -200,14 +201,14 @@ public class ExitActivity extends Activity {
         noButton = (TextView) findViewById(R.id.btnNo);
         noButton.setOnClickListener(new ExitHomeClickListener(this));
 
-        imageLoader.a(com.a.a.b.h.a(this));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-        displayOptions = new f_2()
-                .b(R.drawable.icon128)
-                .c(R.drawable.icon128)
-                .d(R.drawable.icon128).b(true).c(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565).d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon128)
+                .showImageForEmptyUri(R.drawable.icon128)
+                .showImageOnFail(R.drawable.icon128).cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);

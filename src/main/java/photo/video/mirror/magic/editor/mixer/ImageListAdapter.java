@@ -46,7 +46,7 @@ class ImageListAdapter extends ArrayAdapter {
             this.activity.listAdapter = (ImageListViewHolder) convertView.getTag();
         }
         PhotoLibrary app = (PhotoLibrary) this.items.get(position);
-        this.activity.imageLoader.a(app.getMimeType(), this.activity.listAdapter.logoView);
+        this.activity.imageLoader.displayImage(app.getMimeType(), this.activity.listAdapter.logoView);
         this.activity.listAdapter.nameView.setText(app.getPath());
         return convertView;
     }

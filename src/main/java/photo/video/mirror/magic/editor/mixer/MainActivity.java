@@ -33,8 +33,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -71,7 +72,7 @@ public class MainActivity extends android.support.v7.app.aj {
     ImageView galleryButton;
     ImageView editorButton;
     private Context context;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     String[] firstNames = null;
     String[] secondNames = null;
@@ -93,7 +94,7 @@ public class MainActivity extends android.support.v7.app.aj {
     ActionBar actionBar;
 
     Handler handler = new MainMessageHandler(this);
-    protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     ProgressDialog progressDialog;
     Dialog dialog;
     Bitmap bitmap = null;
@@ -499,13 +500,13 @@ public class MainActivity extends android.support.v7.app.aj {
         // context must be set before RandomPickTask starts, since fetchApps and showAppList use
         // it.
         context = this;
-        imageLoader.a(com.a.a.b.h.a(this));
-        displayOptions = new f_2()
-                .b(R.drawable.icon128)
-                .c(R.drawable.icon128)
-                .d(R.drawable.icon128).b(true).c(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565).d();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon128)
+                .showImageForEmptyUri(R.drawable.icon128)
+                .showImageOnFail(R.drawable.icon128).cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
 
         if (isNetworkAvailable()) {

@@ -17,9 +17,9 @@ class MyWorkAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         Intent intent = new Intent(this.activity, Activity_MyWorkView.class);
-        // pendingPosition must still index workList, and the entry must be a StringPair whose
+        // itemIndex must still index items, and the entry must be a StringPair whose
         // value is the image path.
         intent.putExtra("imgPath", ((StringPair) this.activity.items.get(this.activity.itemIndex)).getValue());
         this.activity.startActivity(intent);

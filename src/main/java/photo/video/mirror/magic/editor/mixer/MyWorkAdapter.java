@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import photo.video.mirror.magic.editor.mixer.utils.StringPair;
 
@@ -24,9 +25,9 @@ import java.util.ArrayList;
 public class MyWorkAdapter extends ArrayAdapter {
     private ArrayList items = new ArrayList();
     private Context context;
-	private com.a.a.b.g imageLoader;
-	private d_2 displayOptions;
-	com.a.a.b.g imageLoaderRef;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
+	ImageLoader imageLoaderRef;
 	private int layoutResId;
 
 	public MyWorkAdapter(Context ctx, int layoutResourceId, ArrayList data) {
@@ -35,15 +36,15 @@ public class MyWorkAdapter extends ArrayAdapter {
 		this.context = ctx;
 		this.items = data;
 		
-		imageLoader = com.a.a.b.g.a();
-		// The same system gallery icon is passed to both a() and c() of the option builder.
-		displayOptions = new f_2()
-		.a(android.R.drawable.ic_menu_gallery)
-			.c(android.R.drawable.ic_menu_gallery)
-			.d();
+		imageLoader = ImageLoader.getInstance();
+		// The same system gallery icon is the image while loading and the image for an empty URI.
+		displayOptions = new DisplayImageOptions.Builder()
+		.showStubImage(android.R.drawable.ic_menu_gallery)
+			.showImageForEmptyUri(android.R.drawable.ic_menu_gallery)
+			.build();
 
 	// initialize the image loader with a configuration built from the context
-		imageLoader.a(com.a.a.b.h.a(context));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 	}
 
 	@Override
@@ -74,7 +75,7 @@ public class MyWorkAdapter extends ArrayAdapter {
         
         try{
 	        String uri = "file://" + fp.getValue();	        
-	        this.imageLoader.a(uri, holder.image);        
+	        this.imageLoader.displayImage(uri, holder.image);        
 	        // Each row is a third of the screen height; for example, a 1920 px screen gives 640 px
 	        // rows.
 	        row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.context.getResources().getDisplayMetrics().heightPixels/3));

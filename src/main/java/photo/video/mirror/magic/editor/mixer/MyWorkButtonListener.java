@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Shows the interstitial when interstitialAd.d() is true; otherwise opens the My Work screen
+ * Shows the interstitial when interstitialAd.isLoaded() is true; otherwise opens the My Work screen
  * directly.
  */
 class MyWorkButtonListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ class MyWorkButtonListener implements View.OnClickListener {
     }
 @Override
 public void onClick(View view)
-{   if(activity.interstitialAd.d())
-activity.interstitialAd.g();
+{   if(activity.interstitialAd.isLoaded())
+activity.interstitialAd.show();
 else
 activity.startActivity(new Intent(activity.getApplicationContext(),Activity_MyWork.class));
 

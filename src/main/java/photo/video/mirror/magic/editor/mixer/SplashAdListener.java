@@ -14,10 +14,10 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        // Acts only when d() returns true and adLoaded is still set.
-        if (this.activity.interstitialAd.d() && this.activity.adLoaded) {
-            this.activity.interstitialAd.g();
+    public void onAdLoaded() {
+        // Acts only when isLoaded() returns true and adLoaded is still set.
+        if (this.activity.interstitialAd.isLoaded() && this.activity.adLoaded) {
+            this.activity.interstitialAd.show();
         }
     }
 
@@ -29,7 +29,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // adLoaded is a one-shot guard. Clearing it before startActivity means that only the first
         // of this method, SplashLaunchRunnable or SplashLaunchTask opens MainActivity.
         if (this.activity.adLoaded) {
