@@ -22,7 +22,7 @@ import java.util.Date;
 
 import photo.video.mirror.magic.editor.mixer.utils.StringPair;
 
-public class Activity_MyWork extends android.support.v7.app.g
+public class Activity_MyWork extends android.support.v7.app.AppCompatActivity
 {
     /**
      * Static; each onCreate overwrites it, so it refers to the most recently created instance.
@@ -116,10 +116,10 @@ public class Activity_MyWork extends android.support.v7.app.g
         toolbarTitle.setTextSize(22F);
         arrowImage = (ImageView)findViewById(R.id.arrow);
         arrowImage.setOnClickListener(new BackClickListener(this));
-        a(toolbar);
-        actionBar = l();
-        actionBar.d(false);
-        actionBar.c(false);
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class Activity_Splash extends Activity
     // Returns true when storage permissions are already granted, otherwise requests them
     public boolean checkPermissions()
     {
-        int writePermission = android.support.v4.content.h.b(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPermission = android.support.v4.content.h.b(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         ArrayList arraylist = new ArrayList();
         // Any result other than 0 puts the permission on the request list.
         if (writePermission != 0)
@@ -50,7 +50,7 @@ public class Activity_Splash extends Activity
             return true;
         } else
         {
-            android.support.v4.app.m.a(this, (String[])arraylist.toArray(new String[arraylist.size()]), 102);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, (String[])arraylist.toArray(new String[arraylist.size()]), 102);
             // false tells onCreate not to load the ad; onRequestPermissionsResult loads it once
             // both are granted.
             return false;
@@ -118,7 +118,7 @@ public class Activity_Splash extends Activity
                 }
                 // When both checks return false only a toast is shown; otherwise the dialog asks
                 // again.
-                if (!android.support.v4.app.m.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !android.support.v4.app.m.a(this, "android.permission.READ_EXTERNAL_STORAGE"))
+                if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))
                 {
                     Toast.makeText(this, "Go to settings and enable permissions", 1).show();
                     return;

@@ -33,7 +33,7 @@ import java.util.Random;
 
 import photo.video.mirror.magic.editor.mixer.utils.FreeCropView;
 
-public class CropActivity extends android.support.v7.app.aj
+public class CropActivity extends android.support.v7.app.AppCompatActivity
 {
 
     /**

@@ -44,7 +44,7 @@ import photo.video.mirror.magic.editor.mixer.utils.ZoomView;
  * Editing screen that shows one source bitmap in 15 mirror layouts, only one of them visible at a
  * time, over a background that is either chosen from the list or picked from the gallery.
  */
-public class EditActivity extends android.support.v7.app.aj {
+public class EditActivity extends android.support.v7.app.AppCompatActivity {
     static {
         // Runs once when the class loads. If the native library is missing, UnsatisfiedLinkError
         // is thrown before any instance exists.

@@ -67,7 +67,7 @@ import photo.video.mirror.magic.editor.mixer.utils.PhotoLibrary;
  * screen and then starts cropping after a delay. Also shows a strip of server-listed apps.
  */
 @SuppressLint("NewApi")
-public class MainActivity extends android.support.v7.app.aj {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     ImageView galleryButton;
     ImageView editorButton;
@@ -281,10 +281,10 @@ public class MainActivity extends android.support.v7.app.aj {
         titleView.setTextSize(25);
         arrowView = (ImageView) findViewById(R.id.arrow);
         arrowView.setVisibility(View.GONE);
-        a(toolbar);
-        actionBar = l();
-        actionBar.d(false);
-        actionBar.c(false);
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     /**
@@ -553,7 +553,7 @@ public class MainActivity extends android.support.v7.app.aj {
     }
 
     @Override
-    protected void onRestoreInstanceState(@android.support.annotation.x Bundle savedInstanceState) {
+    protected void onRestoreInstanceState(@android.support.annotation.NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // The key must match the one written in onSaveInstanceState.
         picUri = savedInstanceState.getParcelable("picUri");

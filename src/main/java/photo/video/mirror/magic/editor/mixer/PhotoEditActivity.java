@@ -30,7 +30,7 @@ import photo.video.mirror.magic.editor.mixer.utils.ScaleImageView;
  * Editing screen for one image passed in by content URI. The draw and zoom buttons are handled by
  * onClick here; the other controls use separate listener classes.
  */
-public class PhotoEditActivity extends android.support.v7.app.aj implements View.OnClickListener {
+public class PhotoEditActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
 	/**
 	 * These mode flags are static, so they are shared by every instance and by any class that
