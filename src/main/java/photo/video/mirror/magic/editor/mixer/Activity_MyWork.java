@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,8 +47,7 @@ public class Activity_MyWork extends android.support.v7.app.AppCompatActivity
     // Shows the interstitial if it is ready, otherwise opens the selected image
     void openItem(int position)
     {
-        // The body always returns, so this loop runs at most once and acts as an if.
-        while (interstitialAd == null || !interstitialAd.isLoaded())
+        if (interstitialAd == null || !interstitialAd.isLoaded())
         {
             Intent intent = new Intent(this, Activity_MyWorkView.class);
             // position must be a valid index into items, which loadImages rebuilt on the last
@@ -65,7 +65,7 @@ public class Activity_MyWork extends android.support.v7.app.AppCompatActivity
         items = new ArrayList();
         // Path is external storage, then the account_name and Folder_name string resources, each
         // followed by a slash.
-        File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/").append(getString(R.string.account_name)).append("/").append(getString(R.string.Folder_name)).append("/").toString());
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.account_name) + "/" + getString(R.string.Folder_name) + "/");
         // A missing folder leaves items empty, which onResume shows as the no-image text.
         if (file.exists())
         {
@@ -73,10 +73,9 @@ public class Activity_MyWork extends android.support.v7.app.AppCompatActivity
             int index = 0;
             while (index < files.length)
             {
-                files[index].getName().substring(0, files[index].getName().lastIndexOf("."));
                 // The label is the last-modified time; the absolute path is what openItem passes
                 // on as imgPath.
-                String date = dateFormat.format(new Date(Long.valueOf(files[index].lastModified()).longValue()));
+                String date = dateFormat.format(new Date(files[index].lastModified()));
                 items.add(new StringPair(date, files[index].getAbsolutePath()));
                 index++;
             }
@@ -126,7 +125,6 @@ public class Activity_MyWork extends android.support.v7.app.AppCompatActivity
     public void onResume()
     {
         super.onResume();
-        System.currentTimeMillis();
         // Rescanned on every resume, so files saved or deleted elsewhere appear when the user
         // returns.
         loadImages();
@@ -134,17 +132,16 @@ public class Activity_MyWork extends android.support.v7.app.AppCompatActivity
         noImageText = (TextView)findViewById(R.id.mywork_noimage);
         if (items.size() > 0)
         {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            noImageText.setVisibility(8);
-            gridView.setVisibility(0);
+            noImageText.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
             gridAdapter = new MyWorkAdapter(this, R.layout.mywork_grid_item, items);
             gridView.setAdapter(gridAdapter);
             gridView.setOnItemClickListener(new MyWorkItemClickListener(this));
             return;
         } else
         {
-            gridView.setVisibility(8);
-            noImageText.setVisibility(0);
+            gridView.setVisibility(View.GONE);
+            noImageText.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -44,8 +44,6 @@ public class Activity_MyWorkView extends Activity
     @Override
     protected void onCreate(Bundle bundle)
     {
-        String s;
-        StringBuilder stringbuilder;
         super.onCreate(bundle);
         setContentView(R.layout.activity_mywork_view);
         ((AdView)findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
@@ -57,8 +55,7 @@ public class Activity_MyWorkView extends Activity
         facebookButton = (ImageView)findViewById(R.id.ic_face);
         instagramButton = (ImageView)findViewById(R.id.ic_insta);
         imagePath = getIntent().getStringExtra("imgPath");
-        s = (new StringBuilder("file://")).append(imagePath).toString();
-        imageLoader.displayImage(s, previewImage);
+        imageLoader.displayImage("file://" + imagePath, previewImage);
         previewImage.invalidate();
         shareButton.setOnClickListener(new MyWorkViewShareClickListener(this));
         deleteButton.setOnClickListener(new MyWorkViewDeleteClickListener(this));
@@ -67,8 +64,7 @@ public class Activity_MyWorkView extends Activity
         facebookButton.setOnClickListener(new MyWorkViewFacebookListener(this));
         // The share text is the app name, a fixed credit and the store link for this package, e.g.
         // package x.y ends in details?id=x.y.
-        stringbuilder = (new StringBuilder(String.valueOf(getResources().getString(R.string.app_name)))).append(" Create By Example Apps Studio : ").append("https://play.google.com/store/apps/details?id=");
-        shareText = stringbuilder.append(getApplicationContext().getPackageName()).toString();
+        shareText = getResources().getString(R.string.app_name) + " Create By Example Apps Studio : " + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
         StartAppSDK.init(this, getString(R.string.ApplicationID), false);
         StartAppAd.disableSplash();
     }

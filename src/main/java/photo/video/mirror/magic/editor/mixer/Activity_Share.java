@@ -29,7 +29,7 @@ public class Activity_Share extends Activity
         intent.putExtra("android.intent.extra.TEXT", shareText);
         // The stream extra carries the image as a file URI, and the text extra carries the store
         // link built in onCreate.
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder("file:///")).append(imagePath).toString()));
+        intent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + imagePath));
         startActivity(Intent.createChooser(intent, "My Ditto Photo"));
     }
 
@@ -47,8 +47,7 @@ public class Activity_Share extends Activity
         ((AdView)findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
         framedImage = (ImageView)findViewById(R.id.img_framed_image);
         // Same text as in Activity_MyWorkView: app name, credit and this package's store link.
-        StringBuilder stringbuilder = (new StringBuilder(String.valueOf(getResources().getString(R.string.app_name)))).append(" Create By Example Apps Studio : ").append("https://play.google.com/store/apps/details?id=");
-        shareText = stringbuilder.append(getApplicationContext().getPackageName()).toString();
+        shareText = getResources().getString(R.string.app_name) + " Create By Example Apps Studio : " + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
         whatsappButton = (ImageView)findViewById(R.id.ic_what);
         whatsappButton.setOnClickListener(new ShareWhatsAppListener(this));
         facebookButton = (ImageView)findViewById(R.id.ic_face);

@@ -3,9 +3,11 @@ package photo.video.mirror.magic.editor.mixer;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -17,8 +19,7 @@ import java.util.HashMap;
 public class Activity_Splash extends Activity
 {
     /**
-     * The literal 102 is passed when requesting permissions and matched in
-     * onRequestPermissionsResult; keep all three in step.
+     * Passed when requesting permissions and matched in onRequestPermissionsResult.
      */
     private static final int REQUEST_PERMISSIONS = 102;
     boolean adLoaded = false;
@@ -35,12 +36,12 @@ public class Activity_Splash extends Activity
         int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         ArrayList arraylist = new ArrayList();
-        // Any result other than 0 puts the permission on the request list.
-        if (writePermission != 0)
+        // Any result other than PERMISSION_GRANTED puts the permission on the request list.
+        if (writePermission != PackageManager.PERMISSION_GRANTED)
         {
             arraylist.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (readPermission != 0)
+        if (readPermission != PackageManager.PERMISSION_GRANTED)
         {
             arraylist.add("android.permission.READ_EXTERNAL_STORAGE");
         }
@@ -50,7 +51,7 @@ public class Activity_Splash extends Activity
             return true;
         } else
         {
-            android.support.v4.app.ActivityCompat.requestPermissions(this, (String[])arraylist.toArray(new String[arraylist.size()]), 102);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, (String[])arraylist.toArray(new String[arraylist.size()]), REQUEST_PERMISSIONS);
             // false tells onCreate not to load the ad; onRequestPermissionsResult loads it once
             // both are granted.
             return false;
@@ -71,8 +72,8 @@ public class Activity_Splash extends Activity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splash);
         // Runtime permissions exist only from API 23; older versions grant them at install, so
         // loading starts at once.
@@ -95,7 +96,7 @@ public class Activity_Splash extends Activity
     {
         switch (requestCode)
         {
-        case 102:
+        case REQUEST_PERMISSIONS:
             // Both default to 0, so a result that omits one of them counts it as granted.
             HashMap hashmap = new HashMap();
             hashmap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
@@ -112,15 +113,14 @@ public class Activity_Splash extends Activity
                 if (((Integer)hashmap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer)hashmap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0)
                 {
                     loadInterstitial();
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(this, "Please wait App Start...", 1).show();
+                    Toast.makeText(this, "Please wait App Start...", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // When both checks return false only a toast is shown; otherwise the dialog asks
                 // again.
                 if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))
                 {
-                    Toast.makeText(this, "Go to settings and enable permissions", 1).show();
+                    Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
                     return;
                 }
                 showDialog("Storage Permission required for this app", new SplashExitDialogListener(this));

@@ -35,22 +35,21 @@ Context context;
             // context must be an Activity, or this cast throws ClassCastException.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             convertView = inflater.inflate(layoutResId, parent, false);
-            // The holder is kept in activity.listAdapter, so that field always refers to the row
+            // The holder is kept in activity.viewHolder, so that field always refers to the row
             // bound last.
-            activity.listAdapter = new BottomViewHolder();
-            activity.listAdapter.icon = (ImageView) convertView.findViewById(R.id.bottom_icon);
-            activity.listAdapter.label = (TextView) convertView.findViewById(R.id.bottom_name);
-            convertView.setTag(activity.listAdapter);
-        } else activity.listAdapter = (BottomViewHolder) convertView.getTag();
+            activity.viewHolder = new BottomViewHolder();
+            activity.viewHolder.icon = (ImageView) convertView.findViewById(R.id.bottom_icon);
+            activity.viewHolder.label = (TextView) convertView.findViewById(R.id.bottom_name);
+            convertView.setTag(activity.viewHolder);
+        } else activity.viewHolder = (BottomViewHolder) convertView.getTag();
 
-        PhotoLibrary drawable = (PhotoLibrary) items.get(position);
+        PhotoLibrary app = (PhotoLibrary) items.get(position);
         
         // getMimeType() is passed to the loader as the image URI, and getPath() is shown as the
         // label text.
-        String strUri = drawable.getMimeType();
-        activity.imageLoader.displayImage(strUri, activity.listAdapter.icon);
+        activity.imageLoader.displayImage(app.getMimeType(), activity.viewHolder.icon);
         
-        activity.listAdapter.label.setText(drawable.getPath());
+        activity.viewHolder.label.setText(app.getPath());
         return convertView;
     }
 }

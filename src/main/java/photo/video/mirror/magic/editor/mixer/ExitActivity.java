@@ -49,13 +49,13 @@ public class ExitActivity extends Activity {
     DisplayImageOptions displayOptions;
     GridView appGrid;
     TextView noButton;
-    ArrayList appItems;
+    ArrayList pickedIndexes;
     /**
      * Form POST target for the app list; an empty string makes fetchApps do nothing.
      */
     String appListUrl = "https://www.apps.example/PhotoMixerVideoEditorZone/VideoExit/videoexit.php";
     String response = null;
-    ImageListViewHolder listAdapter;
+    ImageListViewHolder viewHolder;
     ArrayList appList = new ArrayList();
     ArrayList matchedApps = new ArrayList();
 
@@ -93,8 +93,8 @@ public class ExitActivity extends Activity {
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 try {
                     // Execute HTTP Post Request
-                    HttpResponse response2 = httpClient.execute(httppost);
-                    response = EntityUtils.toString(response2.getEntity());
+                    HttpResponse httpResponse = httpClient.execute(httppost);
+                    response = EntityUtils.toString(httpResponse.getEntity());
                 } catch (Exception e) {
                     e.toString();
                 }

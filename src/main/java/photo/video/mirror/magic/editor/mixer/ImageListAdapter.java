@@ -22,32 +22,32 @@ class ImageListAdapter extends ArrayAdapter {
     int layoutResId;
     ArrayList items = new ArrayList();
 
-    public ImageListAdapter(ExitActivity exitActivity, Context context2, int layoutResourceId, ArrayList data) {
-        super(context2, layoutResourceId, data);
+    public ImageListAdapter(ExitActivity exitActivity, Context context, int layoutResourceId, ArrayList data) {
+        super(context, layoutResourceId, data);
         this.activity = exitActivity;
         this.layoutResId = layoutResourceId;
-        this.context = context2;
+        this.context = context;
         this.items = data;
     }
 
     /**
      * A row is inflated only when no recycled view is offered. Its holder is stored in the view's
-     * tag so later binds skip findViewById. Each bind also overwrites the activity's listAdapter
+     * tag so later binds skip findViewById. Each bind also overwrites the activity's viewHolder
      * field, which therefore holds only the last row's holder.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = ((Activity) this.context).getLayoutInflater().inflate(this.layoutResId, parent, false);
-            this.activity.listAdapter = new ImageListViewHolder();
-            this.activity.listAdapter.logoView = (ImageView) convertView.findViewById(R.id.imglogo);
-            this.activity.listAdapter.nameView = (TextView) convertView.findViewById(R.id.txtname);
-            convertView.setTag(this.activity.listAdapter);
+            this.activity.viewHolder = new ImageListViewHolder();
+            this.activity.viewHolder.logoView = (ImageView) convertView.findViewById(R.id.imglogo);
+            this.activity.viewHolder.nameView = (TextView) convertView.findViewById(R.id.txtname);
+            convertView.setTag(this.activity.viewHolder);
         } else {
-            this.activity.listAdapter = (ImageListViewHolder) convertView.getTag();
+            this.activity.viewHolder = (ImageListViewHolder) convertView.getTag();
         }
         PhotoLibrary app = (PhotoLibrary) this.items.get(position);
-        this.activity.imageLoader.displayImage(app.getMimeType(), this.activity.listAdapter.logoView);
-        this.activity.listAdapter.nameView.setText(app.getPath());
+        this.activity.imageLoader.displayImage(app.getMimeType(), this.activity.viewHolder.logoView);
+        this.activity.viewHolder.nameView.setText(app.getPath());
         return convertView;
     }
 }

@@ -15,7 +15,7 @@ class LoadRandomItemsTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Copies appList into matchedApps in random order with no repeats; appItems records the
+     * Copies appList into matchedApps in random order with no repeats; pickedIndexes records the
      * indexes already drawn. Draws repeat until every index is used, so about n·ln n draws are
      * expected; for example, 10 apps take about 29. Sends 0 when done, even for an empty list, and
      * 99 if anything throws.
@@ -26,16 +26,14 @@ class LoadRandomItemsTask extends AsyncTask<Void, Void, Void> {
             if (this.exitActivity.appList.size() > 0) {
                 Random rand = new Random();
                 this.exitActivity.matchedApps = new ArrayList(this.exitActivity.appList.size());
-                this.exitActivity.appItems = new ArrayList(this.exitActivity.appList.size());
+                this.exitActivity.pickedIndexes = new ArrayList(this.exitActivity.appList.size());
                 int i = 0;
                 while (i < this.exitActivity.appList.size()) {
                     int r = rand.nextInt(this.exitActivity.appList.size());
-                    if (this.exitActivity.appItems.contains(Integer.valueOf(r))) {
-                        if (this.exitActivity.appItems.contains(Integer.valueOf(r))) {
-                            continue;
-                        }
+                    if (this.exitActivity.pickedIndexes.contains(r)) {
+                        continue;
                     }
-                    this.exitActivity.appItems.add(Integer.valueOf(r));
+                    this.exitActivity.pickedIndexes.add(r);
                     this.exitActivity.matchedApps.add((PhotoLibrary) this.exitActivity.appList.get(r));
                     i++;
                 }

@@ -79,12 +79,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     String[] thirdNames = null;
     String[] fourthNames = null;
 
-    ArrayList appItems;
+    ArrayList pickedIndexes;
     GridView bottomGrid;
     @SuppressLint("NewApi")
     String response = null;
 
-    BottomViewHolder listAdapter;
+    BottomViewHolder viewHolder;
     ArrayList appList = new ArrayList();
     ArrayList matchedApps = new ArrayList();
 
@@ -302,8 +302,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             try {
                 // Execute HTTP Post Request
-                HttpResponse response2 = httpClient.execute(httppost);
-                response = EntityUtils.toString(response2.getEntity());
+                HttpResponse httpResponse = httpClient.execute(httppost);
+                response = EntityUtils.toString(httpResponse.getEntity());
             } catch (Exception e) {
                 e.toString();
             }
@@ -381,8 +381,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             String fname = String.format("%s_%d.png", "Temp", n);
             File file = new File(dir, fname);
             if (file.exists()) {
-                boolean death = file.delete();
-                if (death) {
+                boolean deleted = file.delete();
+                if (deleted) {
                     try {
                         file.createNewFile();
                     } catch (IOException e) {
@@ -572,23 +572,23 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
      * delete fails on non-empty folders.
      */
     public void clearTempFolders() {
-        File Tempdir = new File(Environment.getExternalStorageDirectory() + "/Temp");
-        if (Tempdir.isDirectory()) {
-            String[] children = Tempdir.list();
+        File tempDir = new File(Environment.getExternalStorageDirectory() + "/Temp");
+        if (tempDir.isDirectory()) {
+            String[] children = tempDir.list();
             for (int i = 0; children != null && i < children.length; i++) {
-                new File(Tempdir, children[i]).delete();
+                new File(tempDir, children[i]).delete();
             }
         }
-        Tempdir.delete();
+        tempDir.delete();
 
-        File CloneDir = new File(Environment.getExternalStorageDirectory() + "/CloneCropImages");
-        if (CloneDir.isDirectory()) {
-            String[] children = CloneDir.list();
+        File cloneDir = new File(Environment.getExternalStorageDirectory() + "/CloneCropImages");
+        if (cloneDir.isDirectory()) {
+            String[] children = cloneDir.list();
             for (int i = 0; children != null && i < children.length; i++) {
-                new File(CloneDir, children[i]).delete();
+                new File(cloneDir, children[i]).delete();
             }
         }
-        CloneDir.delete();
+        cloneDir.delete();
     }
 
     protected void showFullAd() {

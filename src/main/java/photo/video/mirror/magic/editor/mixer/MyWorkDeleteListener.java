@@ -18,8 +18,7 @@ class MyWorkDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (new File(this.parent.activity.imagePath).delete()) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.parent.activity, "Creation deleted.", 0).show();
+            Toast.makeText(this.parent.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
         }
         this.parent.activity.finish();
     }

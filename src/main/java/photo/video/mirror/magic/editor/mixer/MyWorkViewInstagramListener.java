@@ -29,15 +29,14 @@ class MyWorkViewInstagramListener implements View.OnClickListener{
                 // new entry. It throws FileNotFoundException if the file cannot be read.
                 instagramIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.imagePath, "I am Happy", "Share happy !")));
                 instagramIntent.setType("image/jpeg");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // media-store URI.
-                instagramIntent.addFlags(1);
+                // The read grant lets the receiving app read the media-store URI.
+                instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.startActivity(instagramIntent);
             } catch (FileNotFoundException e) {
-                Toast.makeText(this.activity, e.getMessage(), 0).show();
+                Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity, "Instagram App is not Found.", 0).show();
+            Toast.makeText(this.activity, "Instagram App is not Found.", Toast.LENGTH_SHORT).show();
         }
     }
 }

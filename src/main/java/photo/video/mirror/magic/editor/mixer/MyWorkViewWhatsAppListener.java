@@ -24,13 +24,13 @@ class MyWorkViewWhatsAppListener implements View.OnClickListener {
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
             intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.imagePath, "I am Happy", "Share happy !")));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.activity, "Whatsapp App is not Found", 0).show();
+            Toast.makeText(this.activity, "Whatsapp App is not Found", Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {
             // Any other failure shows only its message and does not rethrow.
-            Toast.makeText(this.activity, e2.getMessage(), 0).show();
+            Toast.makeText(this.activity, e2.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

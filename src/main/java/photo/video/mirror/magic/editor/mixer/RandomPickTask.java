@@ -25,17 +25,17 @@ class RandomPickTask extends AsyncTask<Void, Integer, Void> {
                 Random random = new Random();
 
                 activity.matchedApps = new ArrayList<>(3);
-                activity.appItems = new ArrayList<>(3);
+                activity.pickedIndexes = new ArrayList<>(3);
                 // Picks three distinct indexes, or every entry when appList holds fewer.
                 int i = 0;   // generate 3 unique random numbers
                 while (i < 3 && i < activity.appList.size()) {
                     int index = random.nextInt(activity.appList.size());
-                    if (!activity.appItems.contains(index)) {
-                        activity.appItems.add(index);
+                    if (!activity.pickedIndexes.contains(index)) {
+                        activity.pickedIndexes.add(index);
                         PhotoLibrary selectedItem = (PhotoLibrary) activity.appList.get(index);  // get the item at the picked index
                         activity.matchedApps.add(selectedItem);
                         i++;
-                    } else if (activity.appItems.contains(index)) {
+                    } else if (activity.pickedIndexes.contains(index)) {
                         // do nothing
                     }
                 }

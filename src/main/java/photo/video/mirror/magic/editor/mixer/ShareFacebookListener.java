@@ -29,15 +29,14 @@ class ShareFacebookListener implements View.OnClickListener {
                 // new entry. It throws FileNotFoundException if the file cannot be read.
                 appIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.imagePath, "I am Happy", "Share happy !")));
                 appIntent.setType("image/*");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the
-                // media-store URI.
-                appIntent.addFlags(1);
+                // The read grant lets the receiver read the media-store URI.
+                appIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.startActivity(appIntent);
             } catch (FileNotFoundException e) {
-                Toast.makeText(this.activity, e.getMessage(), 0).show();
+                Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity, "Facebook App is not Found.", 0).show();
+            Toast.makeText(this.activity, "Facebook App is not Found.", Toast.LENGTH_SHORT).show();
         }
     }
 }
