@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -20,6 +21,8 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -301,10 +304,10 @@ public class CropActivity extends android.support.v7.app.aj
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_crop);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         cropLayout = (RelativeLayout)findViewById(R.id.crop_it);
         resetButton = (ImageButton)findViewById(R.id.reset);
         doneButton = (ImageButton)findViewById(R.id.done);
@@ -313,7 +316,7 @@ public class CropActivity extends android.support.v7.app.aj
         findViewById(R.id.show);
         resultImage = (ImageView)findViewById(R.id.our_image);
         rootLayout = (RelativeLayout)findViewById(R.id.rootRelative);
-        rootLayout.setVisibility(4);
+        rootLayout.setVisibility(View.INVISIBLE);
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
@@ -370,12 +373,12 @@ public class CropActivity extends android.support.v7.app.aj
 
     public void finishCrop()
     {
-        rootLayout.setVisibility(0);
+        rootLayout.setVisibility(View.VISIBLE);
         // No drawn points means nothing to crop; the caller must already have created
         // progressDialog, since it is dismissed here.
         if (FreeCropView.points.size() == 0)
         {
-            Toast.makeText(this, "Please crop it", 0).show();
+            Toast.makeText(this, "Please crop it", Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
             return;
         }
@@ -404,9 +407,8 @@ public class CropActivity extends android.support.v7.app.aj
         try
         {
             RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.rootRelative);
-            // Color 0 makes the background transparent, so only drawn content appears in the
-            // capture.
-            relativelayout.setBackgroundColor(0);
+            // A transparent background means only drawn content appears in the capture.
+            relativelayout.setBackgroundColor(Color.TRANSPARENT);
             // Uses the measured size, so a layout pass must have run first; any failure is logged
             // and returns null.
             bitmap = Bitmap.createBitmap(relativelayout.getMeasuredWidth(), relativelayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);

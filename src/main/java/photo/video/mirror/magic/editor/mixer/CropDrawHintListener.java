@@ -16,7 +16,7 @@ class CropDrawHintListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Toast.makeText(this.activity, "Draw on Image ", 0).show();
+        Toast.makeText(this.activity, "Draw on Image ", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -1,6 +1,7 @@
 package photo.video.mirror.magic.editor.mixer;
 
 import android.content.Intent;
+import android.view.View;
 
 class CropEditResultRunnable implements Runnable {
     final CropActivity activity;
@@ -17,7 +18,7 @@ class CropEditResultRunnable implements Runnable {
         // A save that failed leaves savedUri unset: the crop screen stays open.
         if (this.activity.savedUri == null) {
             this.activity.progressDialog.dismiss();
-            this.activity.doneButton.setVisibility(0);
+            this.activity.doneButton.setVisibility(View.VISIBLE);
             return;
         }
         Intent intent = new Intent(this.activity, EditActivity.class);
@@ -27,7 +28,7 @@ class CropEditResultRunnable implements Runnable {
         // Clearing the bitmap drops the view's reference before the activity finishes.
         this.activity.resultImage.setImageBitmap(null);
         this.activity.progressDialog.dismiss();
-        this.activity.doneButton.setVisibility(0);
+        this.activity.doneButton.setVisibility(View.VISIBLE);
         this.activity.finish();
     }
 }

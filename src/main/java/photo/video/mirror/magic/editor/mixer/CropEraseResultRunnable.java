@@ -1,6 +1,7 @@
 package photo.video.mirror.magic.editor.mixer;
 
 import android.content.Intent;
+import android.view.View;
 
 class CropEraseResultRunnable implements Runnable {
     final CropActivity activity;
@@ -17,7 +18,7 @@ class CropEraseResultRunnable implements Runnable {
         // A save that failed leaves savedUri unset: the crop screen stays open.
         if (this.activity.savedUri == null) {
             this.activity.progressDialog.dismiss();
-            this.activity.doneButton.setVisibility(0);
+            this.activity.doneButton.setVisibility(View.VISIBLE);
             return;
         }
         Intent intent = new Intent();
@@ -28,7 +29,7 @@ class CropEraseResultRunnable implements Runnable {
         this.activity.progressDialog.dismiss();
         // Clearing the bitmap drops the view's reference before the activity finishes.
         this.activity.resultImage.setImageBitmap(null);
-        this.activity.doneButton.setVisibility(0);
+        this.activity.doneButton.setVisibility(View.VISIBLE);
         this.activity.finish();
     }
 }

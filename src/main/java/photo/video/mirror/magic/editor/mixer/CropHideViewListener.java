@@ -11,8 +11,7 @@ class CropHideViewListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 4 is View.INVISIBLE. The layout keeps its space in the layout instead of collapsing as
-        // GONE would.
-        this.activity.closeLayout.setVisibility(4);
+        // INVISIBLE keeps the layout's space instead of collapsing it as GONE would.
+        this.activity.closeLayout.setVisibility(View.INVISIBLE);
     }
 }
