@@ -146,18 +146,15 @@ public class CropActivity extends android.support.v7.app.aj
         {
             // Any failure is ignored, so onDestroy always continues.
             deleteRecursive(context.getCacheDir());
-            return;
         }
         catch (Exception exception)
         {
-            return;
         }
     }
 
     // Deletes a file or a directory with all its contents
     public static boolean deleteRecursive(File file)
     {
-        boolean flag;
         // A null or nonexistent file returns false.
         if (file != null && file.isDirectory())
         {
@@ -170,14 +167,13 @@ public class CropActivity extends android.support.v7.app.aj
                 // directory in place.
                 if (!deleteRecursive(new File(file, children[index])))
                 {
-                    flag = false;
-                    return flag;
+                    return false;
                 }
                 index++;
             }
             // The directory is deleted last, because a directory that still has children cannot be
             // removed.
-            flag = file.delete();
+            return file.delete();
         } else
         if (file != null && file.isFile())
         {
@@ -186,7 +182,6 @@ public class CropActivity extends android.support.v7.app.aj
         {
             return false;
         }
-        return flag;
     }
 
     // Scales the bitmap to fit inside the given size, keeping its aspect ratio
@@ -228,7 +223,7 @@ public class CropActivity extends android.support.v7.app.aj
             // Names run from Temp_0.png to Temp_999.png, so a repeated number overwrites an
             // earlier file.
             int nextInt = new Random().nextInt(1000);
-            File file = new File(dir, String.format("%s_%d.png", "Temp", Integer.valueOf(nextInt)));
+            File file = new File(dir, String.format("%s_%d.png", "Temp", nextInt));
             try
             {
                 FileOutputStream stream = new FileOutputStream(file);
@@ -283,7 +278,7 @@ public class CropActivity extends android.support.v7.app.aj
             path.lineTo(((Point)FreeCropView.points.get(index)).x, ((Point)FreeCropView.points.get(index)).y);
         }
 
-        System.out.println((new StringBuilder("points")).append(FreeCropView.points.size()).toString());
+        System.out.println("points" + FreeCropView.points.size());
         // The path is drawn first as the mask; the xfermode set afterwards applies only to the
         // bitmap draw.
         canvas.drawPath(path, paint);
@@ -321,7 +316,7 @@ public class CropActivity extends android.support.v7.app.aj
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
         // Reserves 50 dp below the image, e.g. 1920 px at density 3 leaves 1770 px.
-        screenHeight = (int)((float)screenHeight - 50F * getResources().getDisplayMetrics().density);
+        screenHeight = (int)(screenHeight - 50F * getResources().getDisplayMetrics().density);
         Bundle extras = getIntent().getExtras();
         String uriString = getIntent().getStringExtra("image_Uri");
         fromImageSelection = extras.getBoolean("CommingFromImageSelection");
@@ -382,10 +377,10 @@ public class CropActivity extends android.support.v7.app.aj
             progressDialog.dismiss();
             return;
         }
-        boolean flag = FreeCropView.isCropEnabled();
-        System.out.println((new StringBuilder("boolean_value")).append(flag).toString());
+        boolean cropEnabled = FreeCropView.isCropEnabled();
+        System.out.println("boolean_value" + cropEnabled);
         // Cropping happens now, while saveImage only posts its work to run 500 ms later.
-        cropImage(flag);
+        cropImage(cropEnabled);
         saveImage();
     }
 
@@ -416,7 +411,7 @@ public class CropActivity extends android.support.v7.app.aj
         }
         catch (Exception exception)
         {
-            Log.d("ScreenShotActivity", (new StringBuilder("Failed to capture screenshot because:")).append(exception.getMessage()).toString());
+            Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + exception.getMessage());
         }
         return bitmap;
     }
@@ -427,11 +422,9 @@ public class CropActivity extends android.support.v7.app.aj
         if (fromImageSelection)
         {
             (new Handler()).postDelayed(new CropEraseResultRunnable(this), 500L);
-            return;
         } else
         {
             (new Handler()).postDelayed(new CropEditResultRunnable(this), 500L);
-            return;
         }
     }
 
