@@ -12,7 +12,7 @@ class CropEditResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The save must run before the next lines, because tempUri has to point at the new file
+        // The save must run before the next lines, because savedUri has to point at the new file
         // before EditActivity receives it.
         this.activity.saveTempImage(CropActivity.cropToContent(this.activity.captureScreen()));
         // A save that failed leaves savedUri unset: the crop screen stays open.

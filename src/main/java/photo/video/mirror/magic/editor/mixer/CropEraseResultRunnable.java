@@ -12,7 +12,7 @@ class CropEraseResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The save must run before the next lines, because tempUri has to point at the new file
+        // The save must run before the next lines, because savedUri has to point at the new file
         // before it goes into the result.
         this.activity.saveTempImage(CropActivity.cropToContent(this.activity.captureScreen()));
         // A save that failed leaves savedUri unset: the crop screen stays open.
