@@ -349,7 +349,7 @@ public class CropActivity extends android.support.v7.app.aj
         cropLayout.setLayoutParams(layoutparams);
         cropView = new FreeCropView(this, sourceBitmap);
         cropLayout.addView(cropView);
-        resetButton.setOnClickListener(new CropActionListener(this));
+        resetButton.setOnClickListener(new CropResetListener(this));
         closeButton.setOnClickListener(new CropHideViewListener(this));
         doneButton.setOnClickListener(new CropProgressListener(this));
         resetCrop();

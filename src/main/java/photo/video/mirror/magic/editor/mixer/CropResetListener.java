@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to the activity's resetCrop.
  */
-class CropActionListener implements View.OnClickListener {
+class CropResetListener implements View.OnClickListener {
     final CropActivity activity;
 
-    CropActionListener(CropActivity activity) {
+    CropResetListener(CropActivity activity) {
         this.activity = activity;
     }
 
