@@ -3,7 +3,7 @@ package photo.video.mirror.magic.editor.mixer;
 import android.widget.SeekBar;
 
 /**
- * Copies seek-bar progress into activity.counter and uses it as the brush size.
+ * Copies seek-bar progress into activity.brushSize and uses it as the brush size.
  */
 class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     private final PhotoEditActivity activity;
@@ -28,8 +28,8 @@ public void onStartTrackingTouch(SeekBar seekBar) {
     		boolean fromUser) {
 
               // fromUser is ignored, so progress set from code also changes the brush size.
-              activity.counter = progress;
-              activity.erase_src.setBrushSize(activity.counter);
+              activity.brushSize = progress;
+              activity.erase_src.setBrushSize(activity.brushSize);
               
             System.out.println(".....333......."+progress);
                                             

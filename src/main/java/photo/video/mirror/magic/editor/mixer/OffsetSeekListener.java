@@ -29,8 +29,8 @@ public void onStartTrackingTouch(SeekBar seekBar) {
 
               // The offset is progress plus 50; for example, progress 0 gives 50 and progress 30
               // gives 80.
-              activity.flipState = progress+50;
-              activity.erase_src.setOffsetDistanceSize(activity.flipState);
+              activity.offsetDistance = progress+50;
+              activity.erase_src.setOffsetDistanceSize(activity.offsetDistance);
             System.out.println(".....333......."+progress);
                                             
                                                             

@@ -53,14 +53,14 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 	private Bitmap i_transparent;
 	ProgressDialog progressDialog;
 	RelativeLayout Seekbar_layout;
-	int sliderFlag;
+	int threshold;
 	LinearLayout ll_selected;
 	RelativeLayout Threshold_layout;
 	ScaleImageView erase_src;
 	private Uri imageUri = null;
 	Uri savedUri;
-	int flipState;
-	int counter;
+	int offsetDistance;
+	int brushSize;
 	Bitmap resultBitmap;
 	/**
 	 * Scans inward from each edge for the first pixel whose ARGB value is not exactly 0. A pixel

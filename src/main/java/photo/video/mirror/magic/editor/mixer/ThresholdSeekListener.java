@@ -28,10 +28,10 @@ public void onStartTrackingTouch(SeekBar seekBar) {
     		boolean fromUser) {
 
           
-              // Stored in sliderFlag unchanged; fromUser is ignored, so changes made from code
+              // Stored in threshold unchanged; fromUser is ignored, so changes made from code
               // apply too.
-              activity.sliderFlag = progress;
-              activity.erase_src.sethresoldSize(activity.sliderFlag);
+              activity.threshold = progress;
+              activity.erase_src.sethresoldSize(activity.threshold);
             System.out.println(".....333......."+progress);
                                             
                                                             
