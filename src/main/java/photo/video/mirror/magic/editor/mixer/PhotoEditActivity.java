@@ -133,10 +133,10 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 	public static Bitmap scaleToFit(Bitmap orig, int width, int height) {
 	    if (orig.getHeight() > orig.getWidth()) {
 	        float heightScale = (float) height / (float) orig.getHeight();
-	        return Bitmap.createScaledBitmap(orig, (int) ((float) orig.getWidth() * heightScale), height, true);
+	        return Bitmap.createScaledBitmap(orig, (int) (orig.getWidth() * heightScale), height, true);
 	    } else {
 	        float widthScale = (float) width / (float) orig.getWidth();
-	        return Bitmap.createScaledBitmap(orig, width, (int) ((float) orig.getHeight() * widthScale), true);
+	        return Bitmap.createScaledBitmap(orig, width, (int) (orig.getHeight() * widthScale), true);
 	    }
 	}
 	/**
@@ -263,9 +263,9 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 		int maxheight = screenMetrics.heightPixels - (int) (getResources()
 				.getDisplayMetrics().density * 120);
 
-		int imheight1 = i_transparent.getWidth();
-		int imheight2 = i_transparent.getHeight();
-		System.out.print("I_width" + imheight1 + "I_height" + imheight2);
+		int imageWidth = i_transparent.getWidth();
+		int imageHeight = i_transparent.getHeight();
+		System.out.print("I_width" + imageWidth + "I_height" + imageHeight);
 		System.out.println("^^^^^^^^^^^^^^^^^"+scaleToFit(i_transparent,maxwidth,maxheight));
 
 		// Hands the bounds to ResizeOnPreDrawListener, which runs before the layout's next draw,
@@ -359,9 +359,8 @@ public class PhotoEditActivity extends android.support.v7.app.aj implements View
 		values.put(MediaStore.Images.Media.TITLE, "Temp");
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 		values.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
-		Uri url1 = Uri.fromFile(f.getAbsoluteFile());
-		savedUri=url1;
-		Uri uri = getContentResolver().insert(
+		savedUri = Uri.fromFile(f.getAbsoluteFile());
+		getContentResolver().insert(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
 	}
