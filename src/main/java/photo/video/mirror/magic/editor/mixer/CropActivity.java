@@ -248,9 +248,9 @@ public class CropActivity extends android.support.v7.app.aj
             }
             // Registers the temp file with the media store and records its URI in savedUri.
             ContentValues values = new ContentValues(3);
-            values.put("title", "Temp");
-            values.put("mime_type", "image/png");
-            values.put("_data", file.getAbsolutePath());
+            values.put(MediaStore.Images.Media.TITLE, "Temp");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             savedUri = Uri.fromFile(file.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
