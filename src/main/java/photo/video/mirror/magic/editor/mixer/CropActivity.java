@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -20,6 +21,8 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -143,18 +146,15 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
         {
             // Any failure is ignored, so onDestroy always continues.
             deleteRecursive(context.getCacheDir());
-            return;
         }
         catch (Exception exception)
         {
-            return;
         }
     }
 
     // Deletes a file or a directory with all its contents
     public static boolean deleteRecursive(File file)
     {
-        boolean flag;
         // A null or nonexistent file returns false.
         if (file != null && file.isDirectory())
         {
@@ -167,14 +167,13 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
                 // directory in place.
                 if (!deleteRecursive(new File(file, children[index])))
                 {
-                    flag = false;
-                    return flag;
+                    return false;
                 }
                 index++;
             }
             // The directory is deleted last, because a directory that still has children cannot be
             // removed.
-            flag = file.delete();
+            return file.delete();
         } else
         if (file != null && file.isFile())
         {
@@ -183,7 +182,6 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
         {
             return false;
         }
-        return flag;
     }
 
     // Scales the bitmap to fit inside the given size, keeping its aspect ratio
@@ -225,7 +223,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
             // Names run from Temp_0.png to Temp_999.png, so a repeated number overwrites an
             // earlier file.
             int nextInt = new Random().nextInt(1000);
-            File file = new File(dir, String.format("%s_%d.png", "Temp", Integer.valueOf(nextInt)));
+            File file = new File(dir, String.format("%s_%d.png", "Temp", nextInt));
             try
             {
                 FileOutputStream stream = new FileOutputStream(file);
@@ -250,9 +248,9 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
             }
             // Registers the temp file with the media store and records its URI in savedUri.
             ContentValues values = new ContentValues(3);
-            values.put("title", "Temp");
-            values.put("mime_type", "image/png");
-            values.put("_data", file.getAbsolutePath());
+            values.put(MediaStore.Images.Media.TITLE, "Temp");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             savedUri = Uri.fromFile(file.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
@@ -280,7 +278,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
             path.lineTo(((Point)FreeCropView.points.get(index)).x, ((Point)FreeCropView.points.get(index)).y);
         }
 
-        System.out.println((new StringBuilder("points")).append(FreeCropView.points.size()).toString());
+        System.out.println("points" + FreeCropView.points.size());
         // The path is drawn first as the mask; the xfermode set afterwards applies only to the
         // bitmap draw.
         canvas.drawPath(path, paint);
@@ -301,10 +299,10 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_crop);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         cropLayout = (RelativeLayout)findViewById(R.id.crop_it);
         resetButton = (ImageButton)findViewById(R.id.reset);
         doneButton = (ImageButton)findViewById(R.id.done);
@@ -313,12 +311,12 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
         findViewById(R.id.show);
         resultImage = (ImageView)findViewById(R.id.our_image);
         rootLayout = (RelativeLayout)findViewById(R.id.rootRelative);
-        rootLayout.setVisibility(4);
+        rootLayout.setVisibility(View.INVISIBLE);
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
         // Reserves 50 dp below the image, e.g. 1920 px at density 3 leaves 1770 px.
-        screenHeight = (int)((float)screenHeight - 50F * getResources().getDisplayMetrics().density);
+        screenHeight = (int)(screenHeight - 50F * getResources().getDisplayMetrics().density);
         Bundle extras = getIntent().getExtras();
         String uriString = getIntent().getStringExtra("image_Uri");
         fromImageSelection = extras.getBoolean("CommingFromImageSelection");
@@ -351,7 +349,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
         cropLayout.setLayoutParams(layoutparams);
         cropView = new FreeCropView(this, sourceBitmap);
         cropLayout.addView(cropView);
-        resetButton.setOnClickListener(new CropActionListener(this));
+        resetButton.setOnClickListener(new CropResetListener(this));
         closeButton.setOnClickListener(new CropHideViewListener(this));
         doneButton.setOnClickListener(new CropProgressListener(this));
         resetCrop();
@@ -370,19 +368,19 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
 
     public void finishCrop()
     {
-        rootLayout.setVisibility(0);
+        rootLayout.setVisibility(View.VISIBLE);
         // No drawn points means nothing to crop; the caller must already have created
         // progressDialog, since it is dismissed here.
         if (FreeCropView.points.size() == 0)
         {
-            Toast.makeText(this, "Please crop it", 0).show();
+            Toast.makeText(this, "Please crop it", Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
             return;
         }
-        boolean flag = FreeCropView.isCropEnabled();
-        System.out.println((new StringBuilder("boolean_value")).append(flag).toString());
+        boolean cropEnabled = FreeCropView.isCropEnabled();
+        System.out.println("boolean_value" + cropEnabled);
         // Cropping happens now, while saveImage only posts its work to run 500 ms later.
-        cropImage(flag);
+        cropImage(cropEnabled);
         saveImage();
     }
 
@@ -404,9 +402,8 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
         try
         {
             RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.rootRelative);
-            // Color 0 makes the background transparent, so only drawn content appears in the
-            // capture.
-            relativelayout.setBackgroundColor(0);
+            // A transparent background means only drawn content appears in the capture.
+            relativelayout.setBackgroundColor(Color.TRANSPARENT);
             // Uses the measured size, so a layout pass must have run first; any failure is logged
             // and returns null.
             bitmap = Bitmap.createBitmap(relativelayout.getMeasuredWidth(), relativelayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -414,7 +411,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
         }
         catch (Exception exception)
         {
-            Log.d("ScreenShotActivity", (new StringBuilder("Failed to capture screenshot because:")).append(exception.getMessage()).toString());
+            Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + exception.getMessage());
         }
         return bitmap;
     }
@@ -425,11 +422,9 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity
         if (fromImageSelection)
         {
             (new Handler()).postDelayed(new CropEraseResultRunnable(this), 500L);
-            return;
         } else
         {
             (new Handler()).postDelayed(new CropEditResultRunnable(this), 500L);
-            return;
         }
     }
 
