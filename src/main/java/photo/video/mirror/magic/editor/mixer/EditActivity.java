@@ -987,8 +987,8 @@ public void OnClickBackground(View view){
         // Starts on background_1, with the background button shown in its pressed state.
         backgroundView.setImageResource(R.drawable.background_1);
         backgroundButton.setImageResource(R.drawable.background_press);
-        backgroundButton.setOnClickListener(new MirrorToggleClickListener(this));
-        mirrorButton.setOnClickListener(new BackgroundToggleClickListener(this));
+        backgroundButton.setOnClickListener(new BackgroundToggleClickListener(this));
+        mirrorButton.setOnClickListener(new MirrorToggleClickListener(this));
         flipButton.setOnClickListener(new FlipClickListener(this));
         eraserButton.setOnClickListener(new EraseClickListener(this));
         showPreviews();
