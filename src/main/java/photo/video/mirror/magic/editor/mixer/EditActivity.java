@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -146,7 +147,7 @@ public class EditActivity extends android.support.v7.app.aj {
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         String result = null;
         final int apiVersion = Build.VERSION.SDK_INT;
-        boolean isKitKat = apiVersion >=19;
+        boolean isKitKat = apiVersion >= Build.VERSION_CODES.KITKAT;
         Log.i("URI", contentUri + "");
         String documentPath = contentUri.toString();
         if(isKitKat && documentPath.contains("media.documents")) {
@@ -697,10 +698,10 @@ public void OnClickBackground(View view){
                     fOut.close();
 
                 } catch (FileNotFoundException e) {
-                    Toast.makeText(this, e.getMessage(), 0).show();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (IOException e) {
-                    Toast.makeText(this, e.getMessage(), 0).show();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -765,9 +766,9 @@ public void OnClickBackground(View view){
             }
 
             ContentValues values = new ContentValues(3);
-            values.put("title", "ditto_mirror");
-            values.put("mime_type", "image/png");
-            values.put("_data", file.getAbsolutePath());
+            values.put(MediaStore.Images.Media.TITLE, "ditto_mirror");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             savedImageUri=Uri.fromFile(file.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("imageFile"+file);
@@ -785,9 +786,9 @@ public void OnClickBackground(View view){
         Bitmap flippedBitmap;
         matrix.preScale(-1.0f, 1.0f);
         flippedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, false);
-        // 160 is DisplayMetrics.DENSITY_MEDIUM. When drawn, the bitmap is scaled by the target
-        // density divided by 160, whatever density the source had.
-        flippedBitmap.setDensity(160);
+        // When drawn, the bitmap is scaled by the target density divided by DENSITY_MEDIUM (160),
+        // whatever density the source had.
+        flippedBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
         return flippedBitmap;
     }
     /**
@@ -803,7 +804,7 @@ public void OnClickBackground(View view){
         matrix.preScale(1.0f, -1.0f);
 
         flippedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, false);
-        flippedBitmap.setDensity(160);
+        flippedBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
         return flippedBitmap;
     }
 
@@ -920,9 +921,8 @@ public void OnClickBackground(View view){
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; passing it as both value and mask
-        // sets only that flag.
-        getWindow().setFlags(1024, 1024);
+        // Passing FLAG_FULLSCREEN as both value and mask sets only that flag.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
         initAds();
 
@@ -933,7 +933,7 @@ public void OnClickBackground(View view){
             // storage. Otherwise the private getDir location is used. Any exception is only
             // logged, which leaves saveFolder null.
             this.sdCardMounted = Environment.getExternalStorageState().equals(
-                    "mounted");
+                    Environment.MEDIA_MOUNTED);
             if (this.sdCardMounted) {
                 saveFolder = new File(Environment.getExternalStorageDirectory()+ "/" +
 
