@@ -638,8 +638,8 @@ public void OnClickBackground(View view){
     {
         int imgWidth = bm.getWidth();
         int imgHeight = bm.getHeight();
-        float fittingWidth = (float) maxScreenWidth;
-        float fittingHeight = (float) maxScreenHeight;
+        float fittingWidth = maxScreenWidth;
+        float fittingHeight = maxScreenHeight;
 
         // When the bitmap already matches the box exactly, it is still passed through
         // createScaledBitmap at its own size.
@@ -664,8 +664,7 @@ public void OnClickBackground(View view){
         int x = (int) fittingWidth;
         int y = (int) fittingHeight;
 
-        Bitmap b = Bitmap.createScaledBitmap(bm, x, y, true);
-        return b;
+        return Bitmap.createScaledBitmap(bm, x, y, true);
     }
     Uri savedImageUri=null;
 
@@ -725,7 +724,6 @@ public void OnClickBackground(View view){
 
                 }
             } catch (Exception e) {
-                String s=e.toString();
             }
                }
     /**
@@ -742,7 +740,7 @@ public void OnClickBackground(View view){
             Random random = new Random();
             // For example, a random value of 42 gives "ditto_mirror_42.png" inside the "Ditto
             // Mirror" folder.
-            File file =new File(dir, String.format("%s_%d.png", "ditto_mirror", Integer.valueOf(random.nextInt(1000))));
+            File file =new File(dir, String.format("%s_%d.png", "ditto_mirror", random.nextInt(1000)));
             if (file.exists() && file.delete()) {
 
                 try {
