@@ -232,12 +232,12 @@ public class EditActivity extends android.support.v7.app.aj {
     private Bitmap rotateByExif(Bitmap img) {
         try {
             ExifInterface ei = new ExifInterface(pickedImagePath);
-            int counter = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             int rotate = 0;
             // Only the three pure rotations are handled. Mirrored or transposed orientation values
             // leave rotate at 0, and the image is returned unchanged.
-            switch(counter){
+            switch(orientation){
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
                     break;
@@ -731,8 +731,8 @@ public void OnClickBackground(View view){
      * so at most 1000 distinct files exist, and a name collision deletes the older file before
      * writing.
      */
-    public void saveToDittoFolder(Bitmap mapping){
-        if (mapping!=null && !mapping.isRecycled()){
+    public void saveToDittoFolder(Bitmap bitmap){
+        if (bitmap!=null && !bitmap.isRecycled()){
             File dir = new File(Environment.getExternalStorageDirectory() + "/Ditto Mirror");
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -752,7 +752,7 @@ public void OnClickBackground(View view){
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
-                    mapping.compress(Bitmap.CompressFormat.PNG , 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG , 100, fos);
                     fos.close();
                 }catch (Exception e){
                     e.printStackTrace();
