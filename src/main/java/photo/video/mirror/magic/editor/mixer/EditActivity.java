@@ -66,7 +66,7 @@ public class EditActivity extends android.support.v7.app.aj {
     boolean sdCardMounted;
     String savedImagePath;
     ImageButton saveButton,eraserButton,flipButton,mirrorButton,backgroundButton;
-    int activeMode = 1;
+    int flipState = 1;
     /**
      * Request code that onActivityResult checks first; a resultCode of 2 under it means an erased
      * image was returned.

@@ -3,8 +3,8 @@ package photo.video.mirror.magic.editor.mixer;
 import android.view.View;
 
 /**
- * Each click replaces sourceBitmap with its flipped copy and alternates activeMode between 0 and
- * 1. The pressed icon shows while activeMode is 0.
+ * Each click replaces sourceBitmap with its flipped copy and alternates flipState between 0 and
+ * 1. The pressed icon shows while flipState is 0.
  */
 class FlipClickListener implements View.OnClickListener {
     final EditActivity editActivity;
@@ -15,12 +15,12 @@ class FlipClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.editActivity.sourceBitmap = this.editActivity.flipHorizontal(this.editActivity.sourceBitmap);
-        if (this.editActivity.activeMode == 1) {
+        if (this.editActivity.flipState == 1) {
             this.editActivity.flipButton.setImageResource(R.drawable.flip_1_press);
-            this.editActivity.activeMode = 0;
+            this.editActivity.flipState = 0;
         } else {
             this.editActivity.flipButton.setImageResource(R.drawable.flip_normal);
-            this.editActivity.activeMode = 1;
+            this.editActivity.flipState = 1;
         }
         // Previews are redrawn after sourceBitmap has been replaced.
         this.editActivity.showPreviews();
