@@ -11,18 +11,16 @@ class ResizeOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 private final RelativeLayout layout;
 private final int width;
 private final int height;
-    ResizeOnPreDrawListener(PhotoEditActivity photoEditActivity, RelativeLayout layout2, int wid, int hght) {
+    ResizeOnPreDrawListener(PhotoEditActivity photoEditActivity, RelativeLayout layout, int width, int height) {
         activity = photoEditActivity;
-        layout = layout2;
-        width = wid;
-        height =hght;
+        this.layout = layout;
+        this.width = width;
+        this.height = height;
     }
 @Override
 public boolean onPreDraw() {
         // the layout has been measured here; run only once
           layout.getViewTreeObserver().removeOnPreDrawListener(this);
-          int finalHeight = layout.getMeasuredHeight();
-          int finalWidth = layout.getMeasuredWidth();
           // Replaces the measured size with the width and height given to the constructor.
           layout.getLayoutParams().width = width;
           layout.getLayoutParams().height = height;
