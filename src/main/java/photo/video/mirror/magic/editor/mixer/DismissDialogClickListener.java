@@ -11,12 +11,12 @@ class DismissDialogClickListener implements DialogInterface.OnClickListener {
     final ExitActivity exitActivity;
     private final AlertDialog dialog;
 
-    DismissDialogClickListener(ExitActivity exitActivity, AlertDialog dialog2) {
+    DismissDialogClickListener(ExitActivity exitActivity, AlertDialog dialog) {
         this.exitActivity = exitActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
-    public void onClick(DialogInterface dialog2, int which) {
+    public void onClick(DialogInterface clickedDialog, int which) {
         this.dialog.dismiss();
     }
 }
