@@ -745,8 +745,8 @@ public void OnClickBackground(View view){
 
                 try {
                     file.createNewFile();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             try {
@@ -757,8 +757,8 @@ public void OnClickBackground(View view){
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } catch (Throwable th) {
 
             }
