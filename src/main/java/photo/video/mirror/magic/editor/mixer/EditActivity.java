@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class EditActivity extends android.support.v7.app.AppCompatActivity {
     boolean sdCardMounted;
     String savedImagePath;
     ImageButton saveButton,eraserButton,flipButton,mirrorButton,backgroundButton;
-    int activeMode = 1;
+    int flipState = 1;
     /**
      * Request code that onActivityResult checks first; a resultCode of 2 under it means an erased
      * image was returned.
@@ -146,7 +147,7 @@ public class EditActivity extends android.support.v7.app.AppCompatActivity {
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         String result = null;
         final int apiVersion = Build.VERSION.SDK_INT;
-        boolean isKitKat = apiVersion >=19;
+        boolean isKitKat = apiVersion >= Build.VERSION_CODES.KITKAT;
         Log.i("URI", contentUri + "");
         String documentPath = contentUri.toString();
         if(isKitKat && documentPath.contains("media.documents")) {
@@ -231,12 +232,12 @@ public class EditActivity extends android.support.v7.app.AppCompatActivity {
     private Bitmap rotateByExif(Bitmap img) {
         try {
             ExifInterface ei = new ExifInterface(pickedImagePath);
-            int counter = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             int rotate = 0;
             // Only the three pure rotations are handled. Mirrored or transposed orientation values
             // leave rotate at 0, and the image is returned unchanged.
-            switch(counter){
+            switch(orientation){
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
                     break;
@@ -637,8 +638,8 @@ public void OnClickBackground(View view){
     {
         int imgWidth = bm.getWidth();
         int imgHeight = bm.getHeight();
-        float fittingWidth = (float) maxScreenWidth;
-        float fittingHeight = (float) maxScreenHeight;
+        float fittingWidth = maxScreenWidth;
+        float fittingHeight = maxScreenHeight;
 
         // When the bitmap already matches the box exactly, it is still passed through
         // createScaledBitmap at its own size.
@@ -663,8 +664,7 @@ public void OnClickBackground(View view){
         int x = (int) fittingWidth;
         int y = (int) fittingHeight;
 
-        Bitmap b = Bitmap.createScaledBitmap(bm, x, y, true);
-        return b;
+        return Bitmap.createScaledBitmap(bm, x, y, true);
     }
     Uri savedImageUri=null;
 
@@ -697,10 +697,10 @@ public void OnClickBackground(View view){
                     fOut.close();
 
                 } catch (FileNotFoundException e) {
-                    Toast.makeText(this, e.getMessage(), 0).show();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (IOException e) {
-                    Toast.makeText(this, e.getMessage(), 0).show();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -724,7 +724,6 @@ public void OnClickBackground(View view){
 
                 }
             } catch (Exception e) {
-                String s=e.toString();
             }
                }
     /**
@@ -732,8 +731,8 @@ public void OnClickBackground(View view){
      * so at most 1000 distinct files exist, and a name collision deletes the older file before
      * writing.
      */
-    public void saveToDittoFolder(Bitmap mapping){
-        if (mapping!=null && !mapping.isRecycled()){
+    public void saveToDittoFolder(Bitmap bitmap){
+        if (bitmap!=null && !bitmap.isRecycled()){
             File dir = new File(Environment.getExternalStorageDirectory() + "/Ditto Mirror");
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -741,33 +740,33 @@ public void OnClickBackground(View view){
             Random random = new Random();
             // For example, a random value of 42 gives "ditto_mirror_42.png" inside the "Ditto
             // Mirror" folder.
-            File file =new File(dir, String.format("%s_%d.png", "ditto_mirror", Integer.valueOf(random.nextInt(1000))));
+            File file =new File(dir, String.format("%s_%d.png", "ditto_mirror", random.nextInt(1000)));
             if (file.exists() && file.delete()) {
 
                 try {
                     file.createNewFile();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
-                    mapping.compress(Bitmap.CompressFormat.PNG , 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG , 100, fos);
                     fos.close();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } catch (Throwable th) {
 
             }
 
             ContentValues values = new ContentValues(3);
-            values.put("title", "ditto_mirror");
-            values.put("mime_type", "image/png");
-            values.put("_data", file.getAbsolutePath());
+            values.put(MediaStore.Images.Media.TITLE, "ditto_mirror");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             savedImageUri=Uri.fromFile(file.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("imageFile"+file);
@@ -785,9 +784,9 @@ public void OnClickBackground(View view){
         Bitmap flippedBitmap;
         matrix.preScale(-1.0f, 1.0f);
         flippedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, false);
-        // 160 is DisplayMetrics.DENSITY_MEDIUM. When drawn, the bitmap is scaled by the target
-        // density divided by 160, whatever density the source had.
-        flippedBitmap.setDensity(160);
+        // When drawn, the bitmap is scaled by the target density divided by DENSITY_MEDIUM (160),
+        // whatever density the source had.
+        flippedBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
         return flippedBitmap;
     }
     /**
@@ -803,7 +802,7 @@ public void OnClickBackground(View view){
         matrix.preScale(1.0f, -1.0f);
 
         flippedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, false);
-        flippedBitmap.setDensity(160);
+        flippedBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
         return flippedBitmap;
     }
 
@@ -920,9 +919,8 @@ public void OnClickBackground(View view){
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; passing it as both value and mask
-        // sets only that flag.
-        getWindow().setFlags(1024, 1024);
+        // Passing FLAG_FULLSCREEN as both value and mask sets only that flag.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
         initAds();
 
@@ -933,7 +931,7 @@ public void OnClickBackground(View view){
             // storage. Otherwise the private getDir location is used. Any exception is only
             // logged, which leaves saveFolder null.
             this.sdCardMounted = Environment.getExternalStorageState().equals(
-                    "mounted");
+                    Environment.MEDIA_MOUNTED);
             if (this.sdCardMounted) {
                 saveFolder = new File(Environment.getExternalStorageDirectory()+ "/" +
 
@@ -987,8 +985,8 @@ public void OnClickBackground(View view){
         // Starts on background_1, with the background button shown in its pressed state.
         backgroundView.setImageResource(R.drawable.background_1);
         backgroundButton.setImageResource(R.drawable.background_press);
-        backgroundButton.setOnClickListener(new MirrorToggleClickListener(this));
-        mirrorButton.setOnClickListener(new BackgroundToggleClickListener(this));
+        backgroundButton.setOnClickListener(new BackgroundToggleClickListener(this));
+        mirrorButton.setOnClickListener(new MirrorToggleClickListener(this));
         flipButton.setOnClickListener(new FlipClickListener(this));
         eraserButton.setOnClickListener(new EraseClickListener(this));
         showPreviews();
