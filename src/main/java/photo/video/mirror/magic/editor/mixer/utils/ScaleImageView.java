@@ -33,8 +33,8 @@ import photo.video.mirror.magic.editor.mixer.PhotoEditActivity;
 
 public class ScaleImageView extends View implements View.OnTouchListener {
     static final int MODE_IDLE = 0;
-    static final int MODE_ERASE = 1;
-    static final int MODE_CUT = 2;
+    static final int MODE_DRAG = 1;
+    static final int MODE_ZOOM = 2;
     public final static int MODE_DEFAULT = 0;
     private static final String STORAGE_DIR_NAME = "Storage";
     int pathCount = 0;
@@ -913,9 +913,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			            if (!clampPending) {
 			                savedMatrix.set(imageMatrix);                         
 			                lastTouch.set(event.getX(), event.getY());        
-			                // In this zoom branch MODE_ERASE marks a one-finger drag and MODE_CUT
+			                // In this zoom branch MODE_DRAG marks a one-finger drag and MODE_ZOOM
 			                // marks a pinch.
-			                touchMode = MODE_ERASE;                                      
+			                touchMode = MODE_DRAG;                                      
 			            }
 			            break;
 
@@ -923,7 +923,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			            // Each move rescales from the matrix saved at gesture start, by current
 			            // spacing over start spacing. The zoom therefore follows the fingers and
 			            // does not compound from one event to the next.
-			            if (touchMode == MODE_CUT && !clampPending) {                          
+			            if (touchMode == MODE_ZOOM && !clampPending) {                          
 			                pinchSpacing = getPinchSpacing(event);                              
 
 			                if (pinchSpacing > 10) {
@@ -1004,7 +1004,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			            if (startSpacing > 10f) {
 			                savedMatrix.set(imageMatrix);                          
 			                setMidpoint(pinchCenter, event);                  
-			                touchMode = MODE_CUT;                                
+			                touchMode = MODE_ZOOM;                                
 			            }
 			            break;
 
