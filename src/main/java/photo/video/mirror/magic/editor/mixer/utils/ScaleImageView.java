@@ -666,8 +666,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	                }
 	            }
 	
-	            Bitmap modifiedBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-	            return modifiedBitmap;
+	            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	        } else {
 	            return currentBitmap;
 	        }
@@ -688,8 +687,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	        editCount++;
 	        String fileName = String.format("%s_%d.png", "cut_out_temp", editCount);
 	        String filePath = new File(tempDir, fileName).getAbsolutePath();
-	        Bitmap redoBitmap = BitmapFactory.decodeFile(filePath);
-	        return redoBitmap;
+	        return BitmapFactory.decodeFile(filePath);
 	    }
 	}
   
@@ -706,8 +704,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	        editCount--;
 	        String fileName = String.format("%s_%d.png", "cut_out_temp", editCount);
 	        String filePath = new File(tempDir, fileName).getAbsolutePath();
-	        Bitmap undoBitmap = BitmapFactory.decodeFile(filePath);
-	        return undoBitmap;
+	        return BitmapFactory.decodeFile(filePath);
 	    }
 	}
   
@@ -880,9 +877,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 		// is MSCALE_Y, 2 is MTRANS_X and 5 is MTRANS_Y; this assumes the matrix holds no rotation
 		// or skew. Example: scale 2, translate x 100, touch at x 300 gives 300 / 2 - 100 / 2 =
 		// 100.
-		float f = (float) (1.0f / matrixValues[4]);
-		touchX = (event.getX() * f) - (matrixValues[2] / matrixValues[4]);
-		touchY = (event.getY() * f) - (matrixValues[5] / matrixValues[4]);
+		float inverseScale = 1.0f / matrixValues[4];
+		touchX = (event.getX() * inverseScale) - (matrixValues[2] / matrixValues[4]);
+		touchY = (event.getY() * inverseScale) - (matrixValues[5] / matrixValues[4]);
 		// zoomLevel is a divisor in updateBrushCircle and updateOffsetCircle, so a zero scale
 		// falls back to 1 instead of dividing by zero.
 		if (currentScale == 0.0f) {
@@ -1093,9 +1090,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			        case MotionEvent.ACTION_UP:
 			            // The stroke keeps its own copy of the paint, so later brush-size changes
 			            // do not restyle finished strokes.
-			            Paint erasePaint = new Paint();
-			            erasePaint.set(this.erasePaint);
-			            paints.add(erasePaint);
+			            Paint strokePaint = new Paint();
+			            strokePaint.set(erasePaint);
+			            paints.add(strokePaint);
 			            paths.add(currentPath);
 			            // A new stroke ends the strokes that could be redone.
 			            redoPaths.clear();
