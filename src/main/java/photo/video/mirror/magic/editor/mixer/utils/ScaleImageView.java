@@ -709,7 +709,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	}
   
 	public void updateBrushCircle() {
-	    drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+	    drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 	
 	    // Divides by zoom so the marker keeps the same size on screen. onDraw draws it through
 	    // imageMatrix, so at zoom 2 a radius of 5 bitmap px shows as 10 screen px.
@@ -725,7 +725,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	}
 
 	public void updateOffsetCircle() {
-		drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		// The cursor's gap above the finger is scaled the same way. Example: offset 100 at zoom 2
 		// gives 50 bitmap px, which is 100 on screen.
 		scaledOffset = (int) (offsetDistance / zoomLevel);
