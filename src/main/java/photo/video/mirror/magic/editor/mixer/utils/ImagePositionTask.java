@@ -1,5 +1,7 @@
 package photo.video.mirror.magic.editor.mixer.utils;
 
+import android.graphics.Matrix;
+
 /**
  * Eases the image toward (clampX, clampY) every 25 ms. Each step moves 30% of the remaining gap,
  * so a 100 px gap becomes 70, then 49.
@@ -23,9 +25,9 @@ class ImagePositionTask implements Runnable {
             float values[] = new float[9];
             view.imageMatrix.getValues(values);
 
-            view.currentScale =values[0];
-            view.offsetX= values[2];
-            view.offsetY=values[5];
+            view.currentScale =values[Matrix.MSCALE_X];
+            view.offsetX= values[Matrix.MTRANS_X];
+            view.offsetY=values[Matrix.MTRANS_Y];
             view.imageMatrix.postTranslate((view.clampX-view.offsetX) * .3F, (view.clampY-view.offsetY) * .3F);
             view.handler.postDelayed(this, 25L);
 
@@ -38,9 +40,9 @@ class ImagePositionTask implements Runnable {
             float  values[] = new float[9];
             view.imageMatrix.getValues(values);
 
-            view.currentScale =values[0];
-            view.offsetX= values[2];
-            view.offsetY=values[5];
+            view.currentScale =values[Matrix.MSCALE_X];
+            view.offsetX= values[Matrix.MTRANS_X];
+            view.offsetY=values[Matrix.MTRANS_Y];
             // Once both gaps are under 5 px, the last step snaps exactly onto the target and
             // nothing is reposted.
             view.imageMatrix.postTranslate(view.clampX-view.offsetX, view.clampY-view.offsetY);

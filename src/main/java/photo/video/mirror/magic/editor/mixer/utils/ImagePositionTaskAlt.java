@@ -1,5 +1,7 @@
 package photo.video.mirror.magic.editor.mixer.utils;
 
+import android.graphics.Matrix;
+
 /**
  * Eases the image toward (clampX, clampY), reposting itself every 25 ms. Each step closes 30% of
  * the remaining gap: 100 px becomes 70, then 49.
@@ -23,9 +25,9 @@ class ImagePositionTaskAlt implements Runnable {
 
             float values[] = new float[9];
             this.view.imageMatrix.getValues(values);
-            this.view.currentScale =values[0];
-            this.view.offsetX= values[2];
-            this.view.offsetY=values[5];
+            this.view.currentScale =values[Matrix.MSCALE_X];
+            this.view.offsetX= values[Matrix.MTRANS_X];
+            this.view.offsetY=values[Matrix.MTRANS_Y];
             this.view.imageMatrix.postTranslate((this.view.clampX-this.view.offsetX) * 0.3F, (this.view.clampY-this.view.offsetY) * 0.3F);
             this.view.handler.postDelayed(this, 25L);
 
@@ -39,9 +41,9 @@ class ImagePositionTaskAlt implements Runnable {
 
             float  values[] = new float[9];
             this.view.imageMatrix.getValues(values);
-            this.view.currentScale =values[0];
-            this.view.offsetX= values[2];
-            this.view.offsetY=values[5];
+            this.view.currentScale =values[Matrix.MSCALE_X];
+            this.view.offsetX= values[Matrix.MTRANS_X];
+            this.view.offsetY=values[Matrix.MTRANS_Y];
             // When both gaps are below 5 px, the final translation lands exactly on the clamp
             // target.
             this.view.imageMatrix.postTranslate(this.view.clampX-this.view.offsetX, this.view.clampY-this.view.offsetY);
