@@ -93,17 +93,17 @@ public class ZoomView extends ViewGroup {
   /**
    * Maps the array in place through matrix and returns the same array.
    */
-  private float[] mapToContent(float[] viewCoords) {
-    matrix.mapPoints(viewCoords);
-    return viewCoords;
+  private float[] mapToView(float[] contentCoords) {
+    matrix.mapPoints(contentCoords);
+    return contentCoords;
   }
   private float[] mappedPoint = new float[2];
   /**
    * Maps the array in place through inverseMatrix and returns the same array.
    */
-  private float[] mapToView(float[] inversePoint) {
-    inverseMatrix.mapPoints(inversePoint);
-    return inversePoint;
+  private float[] mapToContent(float[] viewCoords) {
+    inverseMatrix.mapPoints(viewCoords);
+    return viewCoords;
   }
 
   /**
@@ -156,7 +156,7 @@ public class ZoomView extends ViewGroup {
     // Children receive the touch mapped through the inverse matrix, so their hit testing matches
     // what they drew. The event itself is modified.
     inversePoint[0] = event.getX(); inversePoint[1] = event.getY();
-    inversePoint = mapToView(inversePoint);
+    inversePoint = mapToContent(inversePoint);
     event.setLocation(inversePoint[0], inversePoint[1]);
     return super.dispatchTouchEvent(event);
   }
@@ -195,7 +195,7 @@ public class ZoomView extends ViewGroup {
     // Mapping forward through the matrix reverses the inverse mapping from dispatchTouchEvent, so
     // gestures are measured in view space.
     mappedPoint[0] = event.getX(); mappedPoint[1] = event.getY();
-    mappedPoint = mapToContent(mappedPoint);
+    mappedPoint = mapToView(mappedPoint);
     event.setLocation(mappedPoint[0], mappedPoint[1]);
     
     switch (event.getAction() & MotionEvent.ACTION_MASK) {
