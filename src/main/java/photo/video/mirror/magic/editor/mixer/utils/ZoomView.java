@@ -258,13 +258,8 @@ public class ZoomView extends ViewGroup {
           if (event.getPointerCount() <= 1) {
             // one finger after a double click: scale by vertical movement
             
-            float[] vals = new float[9];
-            matrix.getValues(vals);
               matrix.set(savedMatrix);
-              float action;
-              float scale;
-        		  action = (event.getY()/(startPoint.y));
-        	  scale = action;
+              float scale = (event.getY()/(startPoint.y));
               
               matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                 matrix.invert(inverseMatrix);
