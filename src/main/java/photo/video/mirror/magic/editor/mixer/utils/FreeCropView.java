@@ -64,16 +64,16 @@ public class FreeCropView extends View implements View.OnTouchListener{
 
     /**
      * Both axes must be strictly within 3 px, and at least 10 points must be recorded, so the
-     * opening touches never count as closing. With p6 at (100,100), (102,98) matches and (103,100)
-     * does not.
+     * opening touches never count as closing. With point at (100,100), (102,98) matches and
+     * (103,100) does not.
      */
-    private boolean isNearPoint(Point p5, Point p6)
+    private boolean isNearPoint(Point start, Point point)
     {
 
-        if (p6.x-3< p5.x && p5.x < p6.x+3)
+        if (point.x-3< start.x && start.x < point.x+3)
         {
 
-            if (p6.y-3 < p5.y && p5.y < p6.y+3)
+            if (point.y-3 < start.y && start.y < point.y+3)
             {
 
                 if (points.size()>=10)
