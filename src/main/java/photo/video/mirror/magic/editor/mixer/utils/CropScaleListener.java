@@ -17,9 +17,9 @@ class  CropScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
      * Multiplies the crop view's scale by each pinch step and keeps it within 0.1 to 5. For
      * example, 4 × 1.5 = 6 becomes 5.
      */
-    public boolean onScale(ScaleGestureDetector scalegesturedetector){
+    public boolean onScale(ScaleGestureDetector detector){
 
-        cropView.scale = cropView.scale * scalegesturedetector.getScaleFactor();
+        cropView.scale = cropView.scale * detector.getScaleFactor();
 
         cropView.scale = Math.max(0.1F, Math.min(cropView.scale, 5F));
         cropView.invalidate();
