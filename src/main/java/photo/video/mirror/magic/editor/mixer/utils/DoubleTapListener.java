@@ -21,7 +21,7 @@ class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         if (!view.clampPending)
 
         {
-            view.animStart = 1.0F;
+            view.animStep = 1.0F;
 
             view.clampPending = true;
             view.pivotX = event.getX();

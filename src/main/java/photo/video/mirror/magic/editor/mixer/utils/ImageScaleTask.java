@@ -26,14 +26,14 @@ class ImageScaleTask implements Runnable {
 
                 // Zooming in moves 20% of the remaining ratio. From scale 1 toward 3 the ratio is
                 // 3, so the step is 1.4.
-                view.animStart = (animScale - 1F) * 0.2F + 1F;
-                view.currentScale =view.currentScale* view.animStart;
+                view.animStep = (animScale - 1F) * 0.2F + 1F;
+                view.currentScale =view.currentScale* view.animStep;
 
-                // An overshoot is undone, and animStart is set to 1 so the finishing branch snaps
+                // An overshoot is undone, and animStep is set to 1 so the finishing branch snaps
                 // to the target.
                 if(view.currentScale > view.animTarget) {
-                   view.currentScale =view.currentScale/ view.animStart;
-                    view.animStart = 1F;
+                   view.currentScale =view.currentScale/ view.animStep;
+                    view.animStep = 1F;
 
                 }
             }
@@ -41,12 +41,12 @@ class ImageScaleTask implements Runnable {
 
                 // Zooming out closes half the gap. From 2 toward 1 the ratio is 0.5, so the step
                 // is 0.75.
-                view.animStart = 1F - (1F - animScale) * 0.5F;
-                view.currentScale = view.currentScale*view.animStart;
+                view.animStep = 1F - (1F - animScale) * 0.5F;
+                view.currentScale = view.currentScale*view.animStep;
 
                 if(view.currentScale < view.animTarget) {
-                    view.currentScale = view.currentScale/ view.animStart;
-                    view.animStart =1F;
+                    view.currentScale = view.currentScale/ view.animStep;
+                    view.animStep =1F;
 
                 }
 
@@ -54,9 +54,9 @@ class ImageScaleTask implements Runnable {
 
 
 
-            if(view.animStart!=1F) {
+            if(view.animStep!=1F) {
 
-                view.imageMatrix.postScale(view.animStart, view.animStart,view.pivotX, view.pivotY);
+                view.imageMatrix.postScale(view.animStep, view.animStep,view.pivotX, view.pivotY);
 
                 // Reposts the view's scaleRunnable, which continues the animation every 15 ms.
                 view.handler.postDelayed(view.scaleRunnable, 15L);
@@ -68,7 +68,7 @@ class ImageScaleTask implements Runnable {
             }else{
 
                 view.clampPending = false;
-                view.animStart = 1F;
+                view.animStep = 1F;
                 // currentScale has already been restored after an overshoot, so this ratio lands
                 // exactly on animTarget.
                 view.imageMatrix.postScale(view.animTarget/view.currentScale , view.animTarget/view.currentScale, view.pivotX, view.pivotY);
@@ -81,7 +81,7 @@ class ImageScaleTask implements Runnable {
         }else{
 
             view.clampPending = false;
-            view.animStart = 1F;
+            view.animStep = 1F;
             view.imageMatrix.postScale(view.animTarget/view.currentScale, view.animTarget/view.currentScale, view.pivotX, view.pivotY);
             view.currentScale = view.animTarget;
            view.handler.removeCallbacks(view.scaleRunnable);

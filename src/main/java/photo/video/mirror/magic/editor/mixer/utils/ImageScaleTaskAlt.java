@@ -26,26 +26,26 @@ class ImageScaleTaskAlt implements Runnable {
 
                 // A zoom-in step covers 20% of the remaining ratio. Going from 1 toward 3 gives a
                 // step of 1.4.
-                view.animStart = (animScale - 1F) * 0.2F + 1F;
-                view.currentScale =view.currentScale* view.animStart;
+                view.animStep = (animScale - 1F) * 0.2F + 1F;
+                view.currentScale =view.currentScale* view.animStep;
 
-                // If a step overshoots, it is undone, and animStart of 1 sends the next check to
+                // If a step overshoots, it is undone, and animStep of 1 sends the next check to
                 // the finishing branch.
                 if(view.currentScale > view.animTarget) {
-                   view.currentScale =view.currentScale/ view.animStart;
-                    view.animStart = 1F;
+                   view.currentScale =view.currentScale/ view.animStep;
+                    view.animStep = 1F;
 
                 }
             }
             else {
 
                 // A zoom-out step closes half the gap. Going from 2 toward 1 gives a step of 0.75.
-                view.animStart = 1F - (1F - animScale) * 0.5F;
-                view.currentScale = view.currentScale*view.animStart;
+                view.animStep = 1F - (1F - animScale) * 0.5F;
+                view.currentScale = view.currentScale*view.animStep;
 
                 if(view.currentScale < view.animTarget) {
-                    view.currentScale = view.currentScale/ view.animStart;
-                    view.animStart =1F;
+                    view.currentScale = view.currentScale/ view.animStep;
+                    view.animStep =1F;
 
                 }
 
@@ -53,9 +53,9 @@ class ImageScaleTaskAlt implements Runnable {
 
 
 
-            if(view.animStart!=1F) {
+            if(view.animStep!=1F) {
 
-                view.imageMatrix.postScale(view.animStart, view.animStart,view.pivotX, view.pivotY);
+                view.imageMatrix.postScale(view.animStep, view.animStep,view.pivotX, view.pivotY);
 
                 // The view's scaleRunnable is what gets reposted, every 15 ms.
                 view.handler.postDelayed(view.scaleRunnable, 15L);
@@ -67,7 +67,7 @@ class ImageScaleTaskAlt implements Runnable {
             }else{
 
                 view.clampPending = false;
-                view.animStart = 1F;
+                view.animStep = 1F;
                 // Because currentScale was restored on overshoot, this ratio lands exactly on
                 // animTarget.
                 view.imageMatrix.postScale(view.animTarget/view.currentScale , view.animTarget/view.currentScale, view.pivotX, view.pivotY);
@@ -80,7 +80,7 @@ class ImageScaleTaskAlt implements Runnable {
         }else{
 
             view.clampPending = false;
-            view.animStart = 1F;
+            view.animStep = 1F;
             view.imageMatrix.postScale(view.animTarget/view.currentScale, view.animTarget/view.currentScale, view.pivotX, view.pivotY);
             view.currentScale = view.animTarget;
            view.handler.removeCallbacks(view.scaleRunnable);

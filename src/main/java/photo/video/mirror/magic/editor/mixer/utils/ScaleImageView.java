@@ -86,7 +86,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 
     Runnable scaleRunnable;
     float animScale;
-    float animStart;
+    float animStep;
     float animTarget;
 
     private int viewWidth;
@@ -545,7 +545,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
   }
 
   public void animateScale() {
-	animStart = 1.0f;
+	animStep = 1.0f;
 	if (Math.abs(currentScale) > defaultScale) {
 		animTarget = defaultScale;
 	} else {
