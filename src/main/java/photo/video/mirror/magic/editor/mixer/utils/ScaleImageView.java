@@ -33,8 +33,8 @@ import photo.video.mirror.magic.editor.mixer.PhotoEditActivity;
 
 public class ScaleImageView extends View implements View.OnTouchListener {
     static final int MODE_IDLE = 0;
-    static final int MODE_ERASE = 1;
-    static final int MODE_CUT = 2;
+    static final int MODE_DRAG = 1;
+    static final int MODE_ZOOM = 2;
     public final static int MODE_DEFAULT = 0;
     private static final String STORAGE_DIR_NAME = "Storage";
     int pathCount = 0;
@@ -86,7 +86,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 
     Runnable scaleRunnable;
     float animScale;
-    float animStart;
+    float animStep;
     float animTarget;
 
     private int viewWidth;
@@ -545,7 +545,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
   }
 
   public void animateScale() {
-	animStart = 1.0f;
+	animStep = 1.0f;
 	if (Math.abs(currentScale) > defaultScale) {
 		animTarget = defaultScale;
 	} else {
@@ -666,8 +666,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	                }
 	            }
 	
-	            Bitmap modifiedBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-	            return modifiedBitmap;
+	            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	        } else {
 	            return currentBitmap;
 	        }
@@ -688,8 +687,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	        editCount++;
 	        String fileName = String.format("%s_%d.png", "cut_out_temp", editCount);
 	        String filePath = new File(tempDir, fileName).getAbsolutePath();
-	        Bitmap redoBitmap = BitmapFactory.decodeFile(filePath);
-	        return redoBitmap;
+	        return BitmapFactory.decodeFile(filePath);
 	    }
 	}
   
@@ -706,13 +704,12 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	        editCount--;
 	        String fileName = String.format("%s_%d.png", "cut_out_temp", editCount);
 	        String filePath = new File(tempDir, fileName).getAbsolutePath();
-	        Bitmap undoBitmap = BitmapFactory.decodeFile(filePath);
-	        return undoBitmap;
+	        return BitmapFactory.decodeFile(filePath);
 	    }
 	}
   
 	public void updateBrushCircle() {
-	    drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+	    drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 	
 	    // Divides by zoom so the marker keeps the same size on screen. onDraw draws it through
 	    // imageMatrix, so at zoom 2 a radius of 5 bitmap px shows as 10 screen px.
@@ -728,7 +725,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 	}
 
 	public void updateOffsetCircle() {
-		drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		// The cursor's gap above the finger is scaled the same way. Example: offset 100 at zoom 2
 		// gives 50 bitmap px, which is 100 on screen.
 		scaledOffset = (int) (offsetDistance / zoomLevel);
@@ -880,9 +877,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 		// is MSCALE_Y, 2 is MTRANS_X and 5 is MTRANS_Y; this assumes the matrix holds no rotation
 		// or skew. Example: scale 2, translate x 100, touch at x 300 gives 300 / 2 - 100 / 2 =
 		// 100.
-		float f = (float) (1.0f / matrixValues[4]);
-		touchX = (event.getX() * f) - (matrixValues[2] / matrixValues[4]);
-		touchY = (event.getY() * f) - (matrixValues[5] / matrixValues[4]);
+		float inverseScale = 1.0f / matrixValues[4];
+		touchX = (event.getX() * inverseScale) - (matrixValues[2] / matrixValues[4]);
+		touchY = (event.getY() * inverseScale) - (matrixValues[5] / matrixValues[4]);
 		// zoomLevel is a divisor in updateBrushCircle and updateOffsetCircle, so a zero scale
 		// falls back to 1 instead of dividing by zero.
 		if (currentScale == 0.0f) {
@@ -913,9 +910,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			            if (!clampPending) {
 			                savedMatrix.set(imageMatrix);                         
 			                lastTouch.set(event.getX(), event.getY());        
-			                // In this zoom branch MODE_ERASE marks a one-finger drag and MODE_CUT
+			                // In this zoom branch MODE_DRAG marks a one-finger drag and MODE_ZOOM
 			                // marks a pinch.
-			                touchMode = MODE_ERASE;                                      
+			                touchMode = MODE_DRAG;                                      
 			            }
 			            break;
 
@@ -923,7 +920,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			            // Each move rescales from the matrix saved at gesture start, by current
 			            // spacing over start spacing. The zoom therefore follows the fingers and
 			            // does not compound from one event to the next.
-			            if (touchMode == MODE_CUT && !clampPending) {                          
+			            if (touchMode == MODE_ZOOM && !clampPending) {                          
 			                pinchSpacing = getPinchSpacing(event);                              
 
 			                if (pinchSpacing > 10) {
@@ -1004,7 +1001,7 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			            if (startSpacing > 10f) {
 			                savedMatrix.set(imageMatrix);                          
 			                setMidpoint(pinchCenter, event);                  
-			                touchMode = MODE_CUT;                                
+			                touchMode = MODE_ZOOM;                                
 			            }
 			            break;
 
@@ -1093,9 +1090,9 @@ public class ScaleImageView extends View implements View.OnTouchListener {
 			        case MotionEvent.ACTION_UP:
 			            // The stroke keeps its own copy of the paint, so later brush-size changes
 			            // do not restyle finished strokes.
-			            Paint erasePaint = new Paint();
-			            erasePaint.set(this.erasePaint);
-			            paints.add(erasePaint);
+			            Paint strokePaint = new Paint();
+			            strokePaint.set(erasePaint);
+			            paints.add(strokePaint);
 			            paths.add(currentPath);
 			            // A new stroke ends the strokes that could be redone.
 			            redoPaths.clear();
